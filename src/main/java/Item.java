@@ -1,0 +1,336 @@
+import java.io.Serializable;
+
+public class Item implements Serializable, Cloneable{
+	//Names & Descriptions
+	private String name;
+	private String description;
+	//Type is a code describing the type of item.
+	private int type;
+	//Is for objects that have a numerical value, such as potions or weapon damages
+	private int value;
+	//Is for game mechanics that have variation, such as in weapons
+	private int variation;
+	//"Price" is for trading in and out of shops.
+	private int price;
+	//If the player can drop this item or not.
+	private boolean drop;
+	public final static int HEAL = 2, HEALALL = 3, REGAINMAGIC = 5, REGAINMAGICALL = 6;
+	public final static int NOTHING = 0, MONEY = 7;
+	public final static int STRENGTH = 101, DEFENSE = 102, SPEED = 103, PEVADE = 104,MEVADE = 105;
+	public final static int RESISTANCE = 106, WISDOM = 107, PHYSHIT = 108, MAGHIT = 109;
+	public final static int MAXHP = 310, MAXMP = 311;
+	public final static int ATTACK = 500;
+	public final static int SPECIAL = 900;
+
+@Override
+public Object clone() {
+    try {
+        return super.clone();
+    } catch(CloneNotSupportedException e) {
+        return null;
+	}
+}
+
+//Assumes droppable.
+public Item(String name, String desc, int type, int value, int variation, int price){
+	this.name = name;
+	this.description = desc;
+	this.type = type;
+	this.value = value;
+	this.variation = variation;
+	this.drop = true;
+	this.price = price;
+}
+	
+public Item(String name, String desc, int type, int value, int variation, boolean drop, int price){
+	this.name = name;
+	this.description = desc;
+	this.type = type;
+	this.value = value;
+	this.variation = variation;
+	this.drop = drop;
+	this.price = price;
+}
+	
+public Item makePotion(String name, int potency, int price){
+	return new Item(name, "This "+name+" restores up to "+potency+" health points.", HEAL, potency, 0, price);	
+}
+public Item makeEther(String name, int potency, int price){
+	return new Item(name, "This "+name+" restores up to "+potency+" magic points.", REGAINMAGIC, potency, 0, price);	
+}
+
+//Takes a string from a text file and makes an item from it.
+public static Item makeItem(String decode){
+	String[] item = decode.split("\\|");
+	int type, value, vary, price;
+	boolean drop;
+	try{
+		 type = Integer.parseInt(item[2]);
+		 value = Integer.parseInt(item[3]);
+		 vary = Integer.parseInt(item[4]);
+		 price = Integer.parseInt(item[6]);
+	} catch (NumberFormatException nfex) {
+		//Puts up an error message and returns null
+		System.out.println("Uh oh... "+nfex);
+		return null;
+	}
+	if("true".equals(item[5])){
+		drop=true;
+	}
+	else{
+		drop=false;
+	}
+	return new Item(item[0], item[1], type, value, vary, drop, price);
+}
+	
+//Gets the name
+public String getName(){
+	return name;
+}//Gets the description
+public String getDesc(){
+	return description;
+}
+//Gets the type
+public int getType(){
+	return type;
+}
+//Gets the value 
+public int getValue(){
+	return value;
+}
+
+public int getvary(){
+	return variation;
+}
+//Gets the price
+public int getPrice(){
+	return price;
+}
+
+public void setPrice(int p){
+	price = p;
+}
+//Returns true if can be simply discarded.
+public boolean droppable(){
+	return drop;
+}
+
+public boolean isWeapon(){
+	if(type>=ATTACK && type<ATTACK+100)
+		return true;
+	else
+		return false;
+}
+
+//Returns true if the item can be used at all.
+public boolean usable(){
+	if(type==NOTHING || type>=800)
+		return false;
+	if(BattleSystem.battle){
+		//In battle
+		if(type<400 && type>=300)
+			return false;
+		return true;
+	} else {
+		//else-- out of battle
+		if((type>=100 && type<300) || type>=500)
+			return false;
+		return true;
+	}
+}
+//Returns true if the item needs a character to be targeted
+//false if it effects the party or an enemy.
+
+public boolean needsCharacter(){
+	if(type == HEAL || type == REGAINMAGIC || (type>=100 && type < 200) || (type>=300 && type<400) || (type>=500 && type<600))
+		return true;
+	else
+		return false;
+
+
+}
+
+public void useItem(int Character){
+int val = value;
+	switch(type){
+		case HEAL:
+			if(BattleSystem.battle){
+				BattleSystem.goodGuys.get(Character).setHealth(BattleSystem.goodGuys.get(Character).getHealth() + val);
+				BattleSystem.goodGuys.get(Character).fixHP();
+				
+			} else {
+				GameObject.currentChar.get(Character).HealthChange(val);
+				GameObject.currentChar.get(Character).fixHP();
+			}break;
+		case HEALALL:
+			if(BattleSystem.battle){
+				for(int q = 0; q < GameObject.currentChar.size(); q++){
+					BattleSystem.goodGuys.get(q).setHealth(BattleSystem.goodGuys.get(q).getHealth() + val);
+					BattleSystem.goodGuys.get(q).fixHP();
+				}
+				
+			} else {
+				for(int q = 0; q < GameObject.currentChar.size(); q++){
+					GameObject.currentChar.get(q).HealthChange(val);
+					GameObject.currentChar.get(q).fixHP();
+				}
+			}break;
+		case REGAINMAGIC:
+			if(BattleSystem.battle){
+				BattleSystem.goodGuys.get(Character).setMagic(BattleSystem.goodGuys.get(Character).getMagic() + val);
+				BattleSystem.goodGuys.get(Character).fixMP();
+				
+			} else {
+				GameObject.currentChar.get(Character).MagicChange(val);
+			}break;
+		case REGAINMAGICALL:
+			if(BattleSystem.battle){
+				for(int q = 0; q < GameObject.currentChar.size(); q++){
+					BattleSystem.goodGuys.get(q).setMagic(BattleSystem.goodGuys.get(q).getMagic() + val);
+					BattleSystem.goodGuys.get(q).fixMP();
+				}
+				
+			} else {
+				for(int q = 0; q < GameObject.currentChar.size(); q++){
+					GameObject.currentChar.get(q).MagicChange(val);
+					GameObject.currentChar.get(q).fixMP();
+				}
+			}break;
+		case MONEY:
+				GameObject.cash += val;
+			break;
+		case STRENGTH:
+			BattleSystem.goodGuys.get(Character).setStrength(BattleSystem.goodGuys.get(Character).getStrength() + val);
+			break;
+		case DEFENSE:
+			BattleSystem.goodGuys.get(Character).setDefense(BattleSystem.goodGuys.get(Character).getDefense() + val);
+			break;
+		case SPEED:
+			BattleSystem.goodGuys.get(Character).setSpeed(BattleSystem.goodGuys.get(Character).getSpeed() + val);
+			break;
+		case PEVADE:
+
+			BattleSystem.goodGuys.get(Character).setPhysicalEvasion(BattleSystem.goodGuys.get(Character).getPhysicalEvasion() + val);
+			break;
+		case MEVADE:
+			BattleSystem.goodGuys.get(Character).setMagicalEvasion(BattleSystem.goodGuys.get(Character).getMagicalEvasion() + val);
+			break;
+		case RESISTANCE:
+			BattleSystem.goodGuys.get(Character).setResistance(BattleSystem.goodGuys.get(Character).getResistance() + val);
+			break;
+		case WISDOM:
+			BattleSystem.goodGuys.get(Character).setWisdom(BattleSystem.goodGuys.get(Character).getWisdom() + val);
+			break;
+		case PHYSHIT:
+			BattleSystem.goodGuys.get(Character).setPhysicalHit(BattleSystem.goodGuys.get(Character).getPhysicalHit() + val);
+			break;
+		case MAGHIT:
+			BattleSystem.goodGuys.get(Character).setMagicalHit(BattleSystem.goodGuys.get(Character).getMagicalHit() + val);
+			break;
+		//VVVVVVVVVVVV TEAM CASES VVVVVVVVVVVVVVVVVVVVVVVVVVVVV//
+		case STRENGTH+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setStrength(BattleSystem.goodGuys.get(q).getStrength() + val);
+			}
+			break;
+		case DEFENSE+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setDefense(BattleSystem.goodGuys.get(q).getDefense() + val);
+			}
+			break;
+		case SPEED+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setSpeed(BattleSystem.goodGuys.get(q).getSpeed() + val);
+			}
+			break;
+		case PEVADE+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setPhysicalEvasion(BattleSystem.goodGuys.get(q).getPhysicalEvasion() + val);
+			}
+			break;
+		case MEVADE+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setMagicalEvasion(BattleSystem.goodGuys.get(q).getMagicalEvasion() + val);
+			}
+			break;
+		case RESISTANCE+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setResistance(BattleSystem.goodGuys.get(q).getResistance() + val);
+			}
+			break;
+		case WISDOM+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setWisdom(BattleSystem.goodGuys.get(q).getWisdom() + val);
+			}
+			break;
+		case PHYSHIT+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setPhysicalHit(BattleSystem.goodGuys.get(q).getPhysicalHit() + val);
+			}
+			break;
+		case MAGHIT+100:
+			for(int q = 0; q < GameObject.currentChar.size(); q++){
+			BattleSystem.goodGuys.get(q).setMagicalHit(BattleSystem.goodGuys.get(q).getMagicalHit() + val);
+			}
+			break;
+		//VVVVVVVVVVVVVV EQUIPMENT VVVVVVVVVVVVVVVVVVVVVVVVVVVVVV//
+		case STRENGTH+200:
+			GameObject.currentChar.get(Character).chgStrength(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setStrength(BattleSystem.goodGuys.get(Character).getStrength() + val);
+			break;
+		case DEFENSE+200:
+			GameObject.currentChar.get(Character).chgDefense(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setDefense(BattleSystem.goodGuys.get(Character).getDefense() + val);
+			break;
+		case SPEED+200:
+			GameObject.currentChar.get(Character).chgSpeed(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setSpeed(BattleSystem.goodGuys.get(Character).getSpeed() + val);
+			break;
+		case PEVADE+200:
+			GameObject.currentChar.get(Character).chgPhysicalEvasion(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setPhysicalEvasion(BattleSystem.goodGuys.get(Character).getPhysicalEvasion() + val);
+			break;
+		case MEVADE+200:
+			GameObject.currentChar.get(Character).chgMagicalEvasion(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setMagicalEvasion(BattleSystem.goodGuys.get(Character).getMagicalEvasion() + val);
+			break;
+		case RESISTANCE+200:
+			GameObject.currentChar.get(Character).chgResistance(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setResistance(BattleSystem.goodGuys.get(Character).getResistance() + val);
+			break;
+		case WISDOM+200:
+			GameObject.currentChar.get(Character).chgWisdom(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setWisdom(BattleSystem.goodGuys.get(Character).getWisdom() + val);
+			break;
+		case PHYSHIT+200:
+			GameObject.currentChar.get(Character).chgPhysicalHit(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setPhysicalHit(BattleSystem.goodGuys.get(Character).getPhysicalHit() + val);
+			break;
+		case MAGHIT+200:
+			GameObject.currentChar.get(Character).chgMagicalHit(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setMagicalHit(BattleSystem.goodGuys.get(Character).getMagicalHit() + val);
+			break;
+		//VVVVVVVVVVVVVVVVVVVVVVVVVVVV MAX HP & MP VVVVVVVVVVVVVVVVVVVVV
+		case MAXHP:
+			GameObject.currentChar.get(Character).chgMaxHP(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setMaxHP(BattleSystem.goodGuys.get(Character).getMaxHP() + val);
+			break;
+		case MAXMP:
+			GameObject.currentChar.get(Character).chgMaxMP(val);
+			if(BattleSystem.battle)
+				BattleSystem.goodGuys.get(Character).setMaxMP(BattleSystem.goodGuys.get(Character).getMaxMP() + val);
+			break;
+		}
+	
+}	
+}
