@@ -130,8 +130,8 @@ public class AreaCreator
 			catch (ClassNotFoundException e) { System.out.println(e); }
 
 
-			tilesPerRow=map.size();
-			rowsInMap=((ArrayList)(map.get(0))).size();
+			rowsInMap=map.size();
+			tilesPerRow=((ArrayList)(map.get(0))).size();
 			String tileXS=JOptionPane.showInputDialog("X coordinate of tile (1-"+tilesPerRow+"): ");
 			String tileYS=JOptionPane.showInputDialog("Y coordinate of tile (1-"+rowsInMap+"): ");
 			try
@@ -144,9 +144,9 @@ public class AreaCreator
 				doom.showMessageDialog(null,"You did not input a number. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
 				System.exit(0);
 			}
-			if(tileX>rowsInMap||tileY>tilesPerRow) { doom.showMessageDialog(null,"A value you entered is invalid. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
+			if(tileX>tilesPerRow||tileY>rowsInMap) { doom.showMessageDialog(null,"A value you entered is invalid. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
 
-			MapTile tileToDisplay=(MapTile)(((ArrayList)(map.get(tileX-1))).get(tileY-1));
+			MapTile tileToDisplay=(MapTile)(((ArrayList)(map.get(tileY-1))).get(tileX-1));
 			boxes=new ArrayList<Coords>();
 			backIMG=new ImageIcon(tileToDisplay.getBackground()).getImage();
 			strBackIMG=tileToDisplay.getBackground();
@@ -167,7 +167,7 @@ public class AreaCreator
 				if(currentActObj.getType()==4)
 				{
 					String[] breakdown=currentActObj.getArgs().split(",");
-					boxes.get(boxes.size()-1).setWarp(breakdown[0],Integer.parseInt(breakdown[1])+1,Integer.parseInt(breakdown[2])+1,Integer.parseInt(breakdown[3]),Integer.parseInt(breakdown[4]));
+					boxes.get(boxes.size()-1).setWarp(breakdown[0],Integer.parseInt(breakdown[1]),Integer.parseInt(breakdown[2]),Integer.parseInt(breakdown[3]),Integer.parseInt(breakdown[4]));
 				}
 			}
 		}
@@ -600,7 +600,7 @@ public class AreaCreator
 		ps.println("// Next we must place the arraylists into a mpd");
 		ps.println("saveArea(\""+townName+"\",theTiles,monsters);");
 		ps.println("}"); // Close 1 - main method
-		ps.println("    public static void saveArea(String areaname, ArrayList thing, ArrayList<Monster> mons) {\nString filename = \"mapdata\\\\\"+areaname+\".mpd\";\ntry {\n");
+		ps.println("    public static void saveArea(String areaname, ArrayList thing, ArrayList<Monster> mons) {\nString filename = \"mapdata/\"+areaname+\".mpd\";\ntry {\n");
 		ps.println("FileOutputStream fos = new FileOutputStream(filename);\nObjectOutputStream oos = new ObjectOutputStream(fos);\noos.writeObject(thing);\noos.writeObject(mons);\noos.close();");
 		ps.println("} catch(IOException ioe) { System.out.println(ioe); }\n}\n}"); // Close 2 - saveArea Method, and the class
 
@@ -761,10 +761,10 @@ public class AreaCreator
 		public void setAct(int act) { this.act=act; }
 	}
 
-	/** This is the method that saves our array of maptiles and monsters to mapdata\areaname.mpd.*/
+	/** This is the method that saves our array of maptiles and monsters to mapdata/areaname.mpd.*/
 	public static void saveArea(String areaname, ArrayList thing, ArrayList mons)
 	{
-		String filename = "mapdata\\"+areaname+".mpd";
+		String filename = "mapdata/"+areaname+".mpd";
 		try
 		{
 			FileOutputStream fos=new FileOutputStream(filename);

@@ -78,7 +78,12 @@ public class BasicLayout {
         theScreen.createBufferStrategy(2);
         tool.setFullScreenWindow(theScreen);
         // The display mode can only change after the device holds the full-screen window.
-        tool.setDisplayMode(fullDisplay);
+        // A display that refuses the mode keeps its own, and the frame stays full screen.
+        try {
+            tool.setDisplayMode(fullDisplay);
+        } catch (IllegalArgumentException e) {
+            System.out.println("Display mode refused: " + e);
+        }
         mode = FULL_SCREEN;
     }
 

@@ -31,7 +31,7 @@ public class Beech_Hills{
 		// land on the wrong tile. Here each row gets five tiles, so the area is a 3 by 5 grid, and
 		// image A1 is at (0,0) while C5 is at (2,4).
 		layers.add(new ArrayList());
-			((ArrayList)layers.get(0)).add(new MapTile("imgmap\\Beech hills\\A1.png"));
+			((ArrayList)layers.get(0)).add(new MapTile("imgmap/Beech hills/A1.png"));
 				((MapTile)((ArrayList)layers.get(0)).get(0)).addObject(new Obj(0,0,156,201));
 				((MapTile)((ArrayList)layers.get(0)).get(0)).addObject(new Obj(1,202,42,276));
 				((MapTile)((ArrayList)layers.get(0)).get(0)).addObject(new Obj(38,287,16,44));
@@ -50,7 +50,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(0)).get(0)).addObject(new Obj(413,185,127,71));
 
 				((MapTile)((ArrayList)layers.get(0)).get(0)).addActionObject(new ActionObj(423,30,28,95,4,"Beech Hills_Houses,0,0,300,400"));
-			((ArrayList)layers.get(0)).add(new MapTile("imgmap\\Beech hills\\A2.png"));
+			((ArrayList)layers.get(0)).add(new MapTile("imgmap/Beech hills/A2.png"));
 				((MapTile)((ArrayList)layers.get(0)).get(1)).addObject(new Obj(1,1,135,64));
 				((MapTile)((ArrayList)layers.get(0)).get(1)).addObject(new Obj(136,0,34,85));
 				((MapTile)((ArrayList)layers.get(0)).get(1)).addObject(new Obj(197,1,50,83));
@@ -70,7 +70,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(0)).get(1)).addActionObject(new ActionObj(169,55,27,29,4,"Beech Hills_Houses,1,0,300,330"));
 
 				((MapTile)((ArrayList)layers.get(0)).get(1)).addActionObject(new ActionObj(408,74,27,27,4,"Beech Hills_Houses,2,0,300,330"));
-			((ArrayList)layers.get(0)).add(new MapTile("imgmap\\Beech hills\\A3.png"));
+			((ArrayList)layers.get(0)).add(new MapTile("imgmap/Beech hills/A3.png"));
 				((MapTile)((ArrayList)layers.get(0)).get(2)).addObject(new Obj(38,0,31,95));
 				((MapTile)((ArrayList)layers.get(0)).get(2)).addObject(new Obj(143,0,3,1));
 				((MapTile)((ArrayList)layers.get(0)).get(2)).addObject(new Obj(98,0,48,94));
@@ -92,7 +92,7 @@ public class Beech_Hills{
 
 				//Tempus Fields
 				((MapTile)((ArrayList)layers.get(0)).get(2)).addActionObject(new ActionObj(225,0,135,20,4,"Tempus Fields,0,0,275,420"));
-			((ArrayList)layers.get(0)).add(new MapTile("imgmap\\Beech hills\\A4.png"));
+			((ArrayList)layers.get(0)).add(new MapTile("imgmap/Beech hills/A4.png"));
 				((MapTile)((ArrayList)layers.get(0)).get(3)).addObject(new Obj(0,21,2,1));
 				((MapTile)((ArrayList)layers.get(0)).get(3)).addObject(new Obj(0,0,31,25));
 				((MapTile)((ArrayList)layers.get(0)).get(3)).addObject(new Obj(31,0,58,78));
@@ -117,7 +117,7 @@ public class Beech_Hills{
 
 				//Elder's House
 				((MapTile)((ArrayList)layers.get(0)).get(3)).addActionObject(new ActionObj(303,106,13,21,1,"This is our elder's house. He's such a kind man. He leaves part of his house open to total strangers, though. Isn't he afraid of what could happen?"));
-			((ArrayList)layers.get(0)).add(new MapTile("imgmap\\Beech hills\\A5.png"));
+			((ArrayList)layers.get(0)).add(new MapTile("imgmap/Beech hills/A5.png"));
 				((MapTile)((ArrayList)layers.get(0)).get(4)).addObject(new Obj(1,1,71,70));
 				((MapTile)((ArrayList)layers.get(0)).get(4)).addObject(new Obj(72,3,40,75));
 				((MapTile)((ArrayList)layers.get(0)).get(4)).addObject(new Obj(112,0,247,64));
@@ -138,7 +138,7 @@ public class Beech_Hills{
 		// Second row of tiles, the B images, at layers index 1. This add must come before any
 		// layers.get(1).
 		layers.add(new ArrayList());
-			((ArrayList)layers.get(1)).add(new MapTile("imgmap\\Beech hills\\B1.png"));
+			((ArrayList)layers.get(1)).add(new MapTile("imgmap/Beech hills/B1.png"));
 				((MapTile)((ArrayList)layers.get(1)).get(0)).addObject(new Obj(1,2,43,475));
 				((MapTile)((ArrayList)layers.get(1)).get(0)).addObject(new Obj(41,14,41,63));
 				((MapTile)((ArrayList)layers.get(1)).get(0)).addObject(new Obj(40,250,21,63));
@@ -150,7 +150,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(1)).get(0)).addObject(new Obj(210,91,25,70));
 
 				((MapTile)((ArrayList)layers.get(1)).get(0)).addActionObject(new ActionObj(210,162,26,24,4,"Beech Hills_Houses,7,0,300,320"));
-			((ArrayList)layers.get(1)).add(new MapTile("imgmap\\Beech hills\\B2.png"));
+			((ArrayList)layers.get(1)).add(new MapTile("imgmap/Beech hills/B2.png"));
 				((MapTile)((ArrayList)layers.get(1)).get(1)).addObject(new Obj(56,21,55,70));
 				((MapTile)((ArrayList)layers.get(1)).get(1)).addObject(new Obj(237,38,56,71));
 				((MapTile)((ArrayList)layers.get(1)).get(1)).addObject(new Obj(499,24,57,72));
@@ -161,7 +161,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(1)).get(1)).addObject(new Obj(521,406,54,63));
 
 				((MapTile)((ArrayList)layers.get(1)).get(1)).addActionObject(new ActionObj(169,41,16,28,1,"I love this part of town. The trees make it so beautiful. Some people say that there are places in the world where people got rid of all of the trees, but I don't believe that."));
-			((ArrayList)layers.get(1)).add(new MapTile("imgmap\\Beech hills\\B3.png"));
+			((ArrayList)layers.get(1)).add(new MapTile("imgmap/Beech hills/B3.png"));
 				((MapTile)((ArrayList)layers.get(1)).get(2)).addObject(new Obj(65,25,53,70));
 				((MapTile)((ArrayList)layers.get(1)).get(2)).addObject(new Obj(405,50,51,70));
 				((MapTile)((ArrayList)layers.get(1)).get(2)).addObject(new Obj(156,296,52,64));
@@ -170,7 +170,7 @@ public class Beech_Hills{
 
 				//Health Well
 				((MapTile)((ArrayList)layers.get(1)).get(2)).addActionObject(new ActionObj(275,200,34,29,7,"Well Water|This clear water is very pure and should replish much health.|2|100|0|true|50",true));
-			((ArrayList)layers.get(1)).add(new MapTile("imgmap\\Beech hills\\B4.png"));
+			((ArrayList)layers.get(1)).add(new MapTile("imgmap/Beech hills/B4.png"));
 				((MapTile)((ArrayList)layers.get(1)).get(3)).addObject(new Obj(58,20,56,67));
 				((MapTile)((ArrayList)layers.get(1)).get(3)).addObject(new Obj(237,39,56,67));
 				((MapTile)((ArrayList)layers.get(1)).get(3)).addObject(new Obj(499,20,58,72));
@@ -185,7 +185,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(1)).get(3)).addObject(new Obj(310,453,12,9));
 				((MapTile)((ArrayList)layers.get(1)).get(3)).addObject(new Obj(387,444,12,10));
 				((MapTile)((ArrayList)layers.get(1)).get(3)).addObject(new Obj(470,432,11,11));
-			((ArrayList)layers.get(1)).add(new MapTile("imgmap\\Beech hills\\B5.png"));
+			((ArrayList)layers.get(1)).add(new MapTile("imgmap/Beech hills/B5.png"));
 				((MapTile)((ArrayList)layers.get(1)).get(4)).addObject(new Obj(79,14,53,67));
 				((MapTile)((ArrayList)layers.get(1)).get(4)).addObject(new Obj(218,27,53,70));
 				((MapTile)((ArrayList)layers.get(1)).get(4)).addObject(new Obj(580,0,57,478));
@@ -199,7 +199,7 @@ public class Beech_Hills{
 		// Third and last row, the C images, at layers index 2. Like the rows above, it holds five
 		// tiles at indexes 0 to 4.
 		layers.add(new ArrayList());
-			((ArrayList)layers.get(2)).add(new MapTile("imgmap\\Beech hills\\C1.png"));
+			((ArrayList)layers.get(2)).add(new MapTile("imgmap/Beech hills/C1.png"));
 				((MapTile)((ArrayList)layers.get(2)).get(0)).addObject(new Obj(0,1,53,369));
 				((MapTile)((ArrayList)layers.get(2)).get(0)).addObject(new Obj(92,36,55,67));
 				((MapTile)((ArrayList)layers.get(2)).get(0)).addObject(new Obj(495,26,50,69));
@@ -209,7 +209,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(2)).get(0)).addObject(new Obj(46,372,593,102));
 				((MapTile)((ArrayList)layers.get(2)).get(0)).addObject(new Obj(114,360,45,17));
 				((MapTile)((ArrayList)layers.get(2)).get(0)).addObject(new Obj(2,370,44,105));
-			((ArrayList)layers.get(2)).add(new MapTile("imgmap\\Beech hills\\C2.png"));
+			((ArrayList)layers.get(2)).add(new MapTile("imgmap/Beech hills/C2.png"));
 				((MapTile)((ArrayList)layers.get(2)).get(1)).addObject(new Obj(17,13,55,65));
 				((MapTile)((ArrayList)layers.get(2)).get(1)).addObject(new Obj(40,156,51,68));
 				((MapTile)((ArrayList)layers.get(2)).get(1)).addObject(new Obj(105,0,395,193));
@@ -223,7 +223,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(2)).get(1)).addObject(new Obj(556,123,55,65));
 
 				((MapTile)((ArrayList)layers.get(2)).get(1)).addActionObject(new ActionObj(280,192,22,96,4,"Beech Hills_Houses,8,0,300,330"));
-			((ArrayList)layers.get(2)).add(new MapTile("imgmap\\Beech hills\\C3.png"));
+			((ArrayList)layers.get(2)).add(new MapTile("imgmap/Beech hills/C3.png"));
 				((MapTile)((ArrayList)layers.get(2)).get(2)).addObject(new Obj(50,20,60,66));
 				((MapTile)((ArrayList)layers.get(2)).get(2)).addObject(new Obj(99,134,58,72));
 				((MapTile)((ArrayList)layers.get(2)).get(2)).addObject(new Obj(403,38,57,67));
@@ -238,7 +238,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(2)).get(2)).addActionObject(new ActionObj(467,246,15,27,1,"I heard that the elder wants to talk to you. You should go see him."));
 
 				((MapTile)((ArrayList)layers.get(2)).get(2)).addActionObject(new ActionObj(434,230,23,29,4,"Beech Hills_Houses,9,0,300,330"));
-			((ArrayList)layers.get(2)).add(new MapTile("imgmap\\Beech hills\\C4.png"));
+			((ArrayList)layers.get(2)).add(new MapTile("imgmap/Beech hills/C4.png"));
 				((MapTile)((ArrayList)layers.get(2)).get(3)).addObject(new Obj(76,145,56,150));
 				((MapTile)((ArrayList)layers.get(2)).get(3)).addObject(new Obj(0,371,639,108));
 				((MapTile)((ArrayList)layers.get(2)).get(3)).addObject(new Obj(75,0,53,100));
@@ -250,7 +250,7 @@ public class Beech_Hills{
 				((MapTile)((ArrayList)layers.get(2)).get(3)).addObject(new Obj(521,0,58,291));
 
 				((MapTile)((ArrayList)layers.get(2)).get(3)).addActionObject(new ActionObj(340,61,14,23,1,"Many people come here to pray... I come here to be alone."));
-			((ArrayList)layers.get(2)).add(new MapTile("imgmap\\Beech hills\\C5.png"));
+			((ArrayList)layers.get(2)).add(new MapTile("imgmap/Beech hills/C5.png"));
 				((MapTile)((ArrayList)layers.get(2)).get(4)).addObject(new Obj(53,41,57,66));
 				((MapTile)((ArrayList)layers.get(2)).get(4)).addObject(new Obj(85,146,56,66));
 				((MapTile)((ArrayList)layers.get(2)).get(4)).addObject(new Obj(465,23,52,68));
@@ -265,7 +265,7 @@ public class Beech_Hills{
 
 				((MapTile)((ArrayList)layers.get(2)).get(4)).addActionObject(new ActionObj(244,110,19,27,4,"Beech Hills_Houses,10,0,300,330"));
 
-		// The area name becomes the file name, giving mapdata\Beech Hills.mpd. It has to match the
+		// The area name becomes the file name, giving mapdata/Beech Hills.mpd. It has to match the
 		// name other areas use when they point here, because the reader finds the file by that
 		// name.
 		saveArea("Beech Hills",layers,extras,musicPath);
@@ -280,7 +280,7 @@ public class Beech_Hills{
 	public static void saveArea(String areaName,ArrayList layers,ArrayList extras,String musicPath)
 	{
 		//Build file name
-		String fileName = "mapdata\\" + areaName + ".mpd";
+		String fileName = "mapdata/" + areaName + ".mpd";
 		// FileOutputStream creates or truncates the file. An existing .mpd for the same area is
 		// overwritten with no backup. If the mapdata folder does not exist relative to the working
 		// directory, a FileNotFoundException is thrown and nothing is written.

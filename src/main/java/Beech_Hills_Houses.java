@@ -24,7 +24,7 @@ public class Beech_Hills_Houses {
 
         areas.add(new ArrayList<MapTile>());
 
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\H1.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/H1.png"));
 
         areas.get(0).get(0).addObject(new Obj(42, 190, 2, 1));
         areas.get(0).get(0).addObject(new Obj(29, 45, 18, 400));//left wall 
@@ -54,7 +54,7 @@ public class Beech_Hills_Houses {
 
         //-----------------------
 
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\H2.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/H2.png"));
 
         areas.get(0).get(1).addObject(new Obj(88, 126, 39, 264));//left wall 
         areas.get(0).get(1).addObject(new Obj(71, 84, 440, 92));//top wall extra 
@@ -78,7 +78,7 @@ public class Beech_Hills_Houses {
 
         //-----------------------
 
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\H3.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/H3.png"));
 
         areas.get(0).get(2).addObject(new Obj(93, 126, 34, 238));//left wall 
         areas.get(0).get(2).addObject(new Obj(119, 353, 164, 25));//wall left 
@@ -98,7 +98,7 @@ public class Beech_Hills_Houses {
         
         //-----------------------
         
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\Inn.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/Inn.png"));
         
         areas.get(0).get(3).addObject(new Obj(512, 125, 18, 249)); //right wall
         areas.get(0).get(3).addObject(new Obj(330, 353, 182, 16)); //wall 
@@ -114,7 +114,7 @@ public class Beech_Hills_Houses {
         
         //-----------------------
         
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\Store.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/Store.png"));
         
         areas.get(0).get(4).addObject(new Obj(112, 84, 15, 272)); //Left wall
         areas.get(0).get(4).addObject(new Obj(124, 331, 19, 24)); //left wall stuff
@@ -136,7 +136,7 @@ public class Beech_Hills_Houses {
         
         //-----------------------
 
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\Elder.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/Elder.png"));
 
         areas.get(0).get(5).addObject(new Obj(36, 104, 557, 75)); //top wall
         areas.get(0).get(5).addObject(new Obj(88, 179, 32, 27)); //TV
@@ -151,19 +151,13 @@ public class Beech_Hills_Houses {
         areas.get(0).get(5).addObject(new Obj(314, 179, 277, 108)); //kitchen wall
         
         areas.get(0).get(5).addActionObject(new ActionObj(163, 207, 15, 26, 1, "Welcome to my home. I'm certain you are wondering why I wished to contact you. I'm afraid I have some bad news. Bayel, your sister was kidnapped, and is being held in the castle north of here. I am afraid there is nothing I can do about this. You will need to save her yourselves. Be sure to buy yourselves some weaponry and armor before you leave.")); //elder
-        // This rectangle almost exactly overlaps the elder's type 1 rectangle above (x 162 to 176
-        // against 163 to 178), so both cover the same spot. Its text has the same five
-        // comma-separated fields as the exits, but the first field is "null" instead of a map
-        // name.
-        areas.get(0).get(5).addActionObject(new ActionObj(162, 204, 14, 30, 4, "null,1,1,2,2"));
-        
         // This exit is at x=89, not 282, because this room's doorway gap lies between 47+42=89 and
         // 138.
         areas.get(0).get(5).addActionObject(new ActionObj(89, 358, 48, 12, 4, "Beech Hills,3,0,255,130"));
         
         //-----------------------
 
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\H7.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/H7.png"));
 
         areas.get(0).get(6).addObject(new Obj(111, 107, 407, 68)); //top wall
         areas.get(0).get(6).addObject(new Obj(194, 174, 47, 5)); //bed
@@ -176,11 +170,11 @@ public class Beech_Hills_Houses {
 
         areas.get(0).get(6).addActionObject(new ActionObj(295, 214, 31, 27, 1, "I will be gone a long time. Please leave the house alone."));
 
-        areas.get(0).get(6).addActionObject(new ActionObj(283, 359, 47, 10, 4, "Beech Hills,0,4,305,310"));
+        areas.get(0).get(6).addActionObject(new ActionObj(283, 359, 47, 10, 4, "Beech Hills,4,0,305,310"));
         
         //-----------------------
         
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\H8.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/H8.png"));
 
         areas.get(0).get(7).addObject(new Obj(111, 126, 16, 238)); //left wall 
         areas.get(0).get(7).addObject(new Obj(114, 353, 169, 17)); //wall left
@@ -199,7 +193,7 @@ public class Beech_Hills_Houses {
                 
         //-----------------------
 
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\H9.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/H9.png"));
         
         areas.get(0).get(8).addObject(new Obj(127, 353, 156, 16)); //wall left 
         areas.get(0).get(8).addObject(new Obj(331, 353, 183, 16)); //wall right 
@@ -216,7 +210,7 @@ public class Beech_Hills_Houses {
 
         //-----------------------
 
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\H10.png"));
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/H10.png"));
         
         areas.get(0).get(9).addObject(new Obj(118, 116, 398, 60)); //top wall
         areas.get(0).get(9).addObject(new Obj(436, 175, 32, 32)); //kitchen left
@@ -231,7 +225,7 @@ public class Beech_Hills_Houses {
         
         //-----------------------
 
-        areas.get(0).add(new MapTile("imgmap\\Beech hills\\Houses\\H10.png"));        
+        areas.get(0).add(new MapTile("imgmap/Beech hills/Houses/H10.png"));        
         
         areas.get(0).get(10).addObject(new Obj(89, 98, 38, 257)); //left wall 
         areas.get(0).get(10).addObject(new Obj(120, 354, 163, 17)); //wall left 
@@ -242,9 +236,9 @@ public class Beech_Hills_Houses {
         areas.get(0).get(10).addObject(new Obj(292, 194, 36, 17)); //table
         areas.get(0).get(10).addObject(new Obj(123, 172, 37, 20)); //desk
         
-        areas.get(0).get(10).addActionObject(new ActionObj(281, 359, 50, 19, 4, "Beech Hills,2,4,250,160"));
+        areas.get(0).get(10).addActionObject(new ActionObj(281, 359, 50, 19, 4, "Beech Hills,4,2,250,160"));
         
-        // The name becomes part of the file name: mapdata\Beech Hills_Houses.mpd.
+        // The name becomes part of the file name: mapdata/Beech Hills_Houses.mpd.
         saveArea("Beech Hills_Houses", areas, extras, music);
     } 
     
@@ -254,10 +248,10 @@ public class Beech_Hills_Houses {
      * writeObject throws NotSerializableException.
      */
     public static void saveArea(String name, ArrayList newArea, ArrayList traders, String track) {
-        // The path is relative to the working directory and uses a backslash separator. The
+        // The path is relative to the working directory and uses a / separator. The
         // mapdata directory must already exist, or FileOutputStream throws. An existing file of
         // the same name is overwritten.
-        String fileName = "mapdata\\" + name + ".mpd";
+        String fileName = "mapdata/" + name + ".mpd";
         try {
             FileOutputStream fileOut = new FileOutputStream(fileName);
             ObjectOutputStream objOut = new ObjectOutputStream(fileOut);

@@ -144,13 +144,13 @@ public class Equipment implements Serializable, Cloneable{
 		//if all characters can use this
 		if(chr==9){return true;}
 		//if devona can equip this
-		if(user.getName()=="Devona"&&chr==3){return true;}
+		if("Devona".equals(user.getName())&&chr==3){return true;}
 		//if sousuke can equip this
-		if(user.getName()=="Sousuke"&&chr==1){return true;}
+		if("Sousuke".equals(user.getName())&&chr==1){return true;}
 		//if bayel can equip this
-		if(user.getName()=="Bayel"&&chr==2){return true;}
+		if("Bayel".equals(user.getName())&&chr==2){return true;}
 		//used for testing only
-		if(user.getName()=="Tester"){return true;}
+		if("Tester".equals(user.getName())){return true;}
 		return false;
 	}
 
@@ -197,7 +197,7 @@ public class Equipment implements Serializable, Cloneable{
 
 	public void remove(Characters equipper){
 		if(!this.isHeld()){return;}
-		if(holder!=equipper.getName()&&equipper.getName()!="Tester"){return;}
+		if(!equipper.getName().equals(holder)&&!"Tester".equals(equipper.getName())){return;}
 		
 			// Subtracts exactly what equip added. HP and MP are clamped right after their maximums
 			// drop, so max HP going from 40 to 35 with 38 current leaves 35.
@@ -214,7 +214,7 @@ public class Equipment implements Serializable, Cloneable{
 			equipper.chgPhysicalHit(-phit);
 			equipper.chgMagicalHit(-mhit);
 			equipper.chgSpeed(-spd);
-			if(equipper.getName()!="Tester"){holder=null;
+			if(!"Tester".equals(equipper.getName())){holder=null;
 			if(this.getType()==1){equipper.removeWeapon();}
 			else if(this.getType()==2){equipper.removeArmor();}
 			else if(this.getType()==3){equipper.removeAccessory();}

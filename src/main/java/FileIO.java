@@ -18,7 +18,7 @@ public static void saveArea(String name,ArrayList area){
 public static void saveArea(String name,ArrayList area,ArrayList monsters){
 	
 try{
-	String areaName = "mapdata\\"+name+".mpd";
+	String areaName = "mapdata/"+name+".mpd";
 	FileOutputStream saveFile = new FileOutputStream(areaName);
 	ObjectOutputStream saveAreaFile = new ObjectOutputStream(saveFile);
 		//Saving the area and the monster list to the file
@@ -125,7 +125,7 @@ try{
 		if(area!=currArea){
 		try{
 			//Gets the files from the proper area.
-			String areaName = "mapdata\\"+area+".mpd";
+			String areaName = "mapdata/"+area+".mpd";
 			currArea = area;
 			FileInputStream loadFile = new FileInputStream(areaName);
 			ObjectInputStream loadAreaFile = new ObjectInputStream(loadFile);

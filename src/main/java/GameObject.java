@@ -153,28 +153,28 @@ public class GameObject
 		ima = mainchar.addPic (new ImageIcon("test.png").getImage()); 
 		las = mainchar.addPic (new ImageIcon("projectile.png").getImage());
 
-		up1 = mainchar.addPic (new ImageIcon("imgchar\\up1.png").getImage());
-		up2 = mainchar.addPic (new ImageIcon("imgchar\\up2.png").getImage());
-		up3 = mainchar.addPic (new ImageIcon("imgchar\\up3.png").getImage());
+		up1 = mainchar.addPic (new ImageIcon("imgchar/up1.png").getImage());
+		up2 = mainchar.addPic (new ImageIcon("imgchar/up2.png").getImage());
+		up3 = mainchar.addPic (new ImageIcon("imgchar/up3.png").getImage());
 
-		down1 = mainchar.addPic (new ImageIcon("imgchar\\down1.png").getImage());
-		down2 = mainchar.addPic (new ImageIcon("imgchar\\down2.png").getImage());
-		down3 = mainchar.addPic (new ImageIcon("imgchar\\down3.png").getImage());
+		down1 = mainchar.addPic (new ImageIcon("imgchar/down1.png").getImage());
+		down2 = mainchar.addPic (new ImageIcon("imgchar/down2.png").getImage());
+		down3 = mainchar.addPic (new ImageIcon("imgchar/down3.png").getImage());
 
-		left1 = mainchar.addPic (new ImageIcon("imgchar\\left1.png").getImage());
-		left2 = mainchar.addPic (new ImageIcon("imgchar\\left2.png").getImage());
-		left3 = mainchar.addPic (new ImageIcon("imgchar\\left3.png").getImage());
+		left1 = mainchar.addPic (new ImageIcon("imgchar/left1.png").getImage());
+		left2 = mainchar.addPic (new ImageIcon("imgchar/left2.png").getImage());
+		left3 = mainchar.addPic (new ImageIcon("imgchar/left3.png").getImage());
 
-		right1 = mainchar.addPic (new ImageIcon("imgchar\\right1.png").getImage());
-		right2 = mainchar.addPic (new ImageIcon("imgchar\\right2.png").getImage());
-		right3 = mainchar.addPic (new ImageIcon("imgchar\\right3.png").getImage());
+		right1 = mainchar.addPic (new ImageIcon("imgchar/right1.png").getImage());
+		right2 = mainchar.addPic (new ImageIcon("imgchar/right2.png").getImage());
+		right3 = mainchar.addPic (new ImageIcon("imgchar/right3.png").getImage());
 
-		batimg = mainchar.addPic (new ImageIcon("imgbat\\mainchar.png").getImage());
-		txtbox = mainchar.addPic(new ImageIcon("imgbat\\batbox.png").getImage());
+		batimg = mainchar.addPic (new ImageIcon("imgbat/mainchar.png").getImage());
+		txtbox = mainchar.addPic(new ImageIcon("imgbat/batbox.png").getImage());
 		bgd = mainchar.addPic (new ImageIcon("imgmap/mapbg1.png").getImage());
 
-		menuBG=new ImageIcon("imgbat\\menubg.png").getImage();
-		backArrow=new ImageIcon("imgbat\\backarrow.png").getImage();
+		menuBG=new ImageIcon("imgbat/menubg.png").getImage();
+		backArrow=new ImageIcon("imgbat/backarrow.png").getImage();
 
 		// Each direction cycles frame 1, 2, 1, 3. Row order must match the switchShown indices: 0
 		// up, 1 down, 2 left, 3 right.
@@ -191,6 +191,24 @@ public class GameObject
 		placement = mainchar.createShow(mc, lengths); // returns the show's index
 
 
+
+		// File.list returns null when the directory is missing, so savedgames must exist.
+		String[] items_viable =  (new File("savedgames")).list();
+		// One extra slot holds "New Game", which is always the last choice.
+		String items_include[]=new String [items_viable.length+1];
+		System.arraycopy(items_viable, 0,items_include , 0, items_viable.length);
+
+		items_include[items_include.length-1]= "New Game";
+		try
+		{
+			// Cancelling returns null, and toString then throws; the catch turns that into
+			// quitting.
+			user = JOptionPane.showInputDialog(null, "Which game would you like to load?","Load Game?",JOptionPane.QUESTION_MESSAGE, null,items_include ,items_include[0]).toString();
+		}
+		catch (NullPointerException npe)
+		{
+			System.exit(0);
+		}
 
 		if(new File("savedgames/" + user + "/characters.db").exists())
 		{
@@ -219,27 +237,23 @@ public class GameObject
 		numsprites++;
 		sprites.add (new Sprite(0,360,0,0,640,120,txtbox,0));
 
-		// File.list returns null when the directory is missing, so savedgames must exist.
-		String[] items_viable =  (new File("savedgames")).list();
-		// One extra slot holds "New Game", which is always the last choice.
-		String items_include[]=new String [items_viable.length+1];
-		System.arraycopy(items_viable, 0,items_include , 0, items_viable.length);
-
-		items_include[items_include.length-1]= "New Game";
-		try
-		{
-			// Cancelling returns null, and toString then throws; the catch turns that into
-			// quitting.
-			user = JOptionPane.showInputDialog(null, "Which game would you like to load?","Load Game?",JOptionPane.QUESTION_MESSAGE, null,items_include ,items_include[0]).toString();
-		}
-		catch (NullPointerException npe)
-		{
-			System.exit(0);
-		}
-
 		if(new File("savedgames/"+ user+"/equip.db").exists())
 		{
 			equip = FileIO.loadEquipment();
+			// characters.db and equip.db are read by two streams, so a worn piece comes back as
+			// two objects. The wearer takes the list's object, so both hold the same one.
+			for(int i=0;i<equip.size();i++)
+			{
+				for(int c=0;c<currentChar.size();c++)
+				{
+					if(currentChar.get(c).getName().equals(equip.get(i).getHolder()))
+					{
+						if(equip.get(i).getType()==1) currentChar.get(c).setWeapon(equip.get(i));
+						else if(equip.get(i).getType()==2) currentChar.get(c).setArmor(equip.get(i));
+						else if(equip.get(i).getType()==3) currentChar.get(c).setAccessory(equip.get(i));
+					}
+				}
+			}
 		}
 		else
 		{
@@ -414,7 +428,12 @@ public class GameObject
 				}
 			}
 			basic.renewScreen();
-
+			// Paints at about a screen's pace rather than as fast as it can.
+			try 
+			{
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+			}
 		}
 	}
 
@@ -445,6 +464,10 @@ public class GameObject
 					// removes the blocked ones.
 					alloweddirections = "lrud";
 					checkCollisions();
+					// Velocity is cleared before every update, so the player moves only on ticks
+					// where mainCharVelocity set it again. It stays set through the pause below,
+					// so drawLoop sees a moving player.
+					stopCharacter();
 					if(pressedkeys[7].pressedNow())
 					{
 						mainCharVelocity();
@@ -467,10 +490,6 @@ public class GameObject
 						mainchar.updateShow(placement, e);
 					}
 
-					// Velocity is cleared after every update, so the player moves only on ticks
-					// where mainCharVelocity set it again.
-					temp.setVX(0);
-					temp.setVY(0);
 
 
 
@@ -498,6 +517,12 @@ public class GameObject
 					{
 						bat.actInBattle();
 					}
+				}
+				// Each pass pauses 10 ms, so the player moves VELOCITY * e whole pixels a pass.
+				try 
+				{
+					Thread.sleep(10);
+				} catch (InterruptedException ie) {
 				}
 				// The elapsed time passed to updateSprite and updateShow lags one pass behind. e
 				// is the length of the previous pass, measured between the two earlier timestamps.
@@ -553,6 +578,9 @@ public class GameObject
 			keyGetter = keyGetter.changeComp(basic.getScreen());
 			g = basic.getGraphics();
 		}
+		// Popups draw on and read the mouse of the current screen.
+		popups.gr = g;
+		popups.keyMGR = keyGetter;
 	}
 
 

@@ -330,6 +330,15 @@ int val = value;
 			if(BattleSystem.battle)
 				BattleSystem.goodGuys.get(Character).setMaxMP(BattleSystem.goodGuys.get(Character).getMaxMP() + val);
 			break;
+		//VVVVVVVVVVVVVVVVVVVVVVVVVVVV ATTACKS VVVVVVVVVVVVVVVVVVVVVVVVVV
+		case ATTACK:
+			BattleSystem.badGuys.get(Character).setHealth(BattleSystem.badGuys.get(Character).getHealth() - val);
+			break;
+		case ATTACK+100:
+			for(int q = 0; q < BattleSystem.badGuys.size(); q++){
+			BattleSystem.badGuys.get(q).setHealth(BattleSystem.badGuys.get(q).getHealth() - val);
+			}
+			break;
 		}
 	
 }	

@@ -11,9 +11,9 @@ public class Tempus_Fields
 		ArrayList<Monster> monsters = new ArrayList<Monster>();
 		String music = "music/forest.mid";
 		
-		monsters.add(new Monster("Green Slime", "imgbat\\monsters\\SlimeGreen.png", 1, 2));
-		monsters.add(new Monster("Red Slime", "imgbat\\monsters\\SlimeOrange.png", 2, 2));
-		monsters.add(new Monster("Green Mushrooms", "imgbat\\monsters\\ShroomGreen.png", 1, 2));
+		monsters.add(new Monster("Green Slime", "imgbat/monsters/SlimeGreen.png", 1, 2));
+		monsters.add(new Monster("Red Slime", "imgbat/monsters/SlimeOrange.png", 2, 2));
+		monsters.add(new Monster("Green Mushrooms", "imgbat/monsters/ShroomGreen.png", 1, 2));
 		
 		/*
 		 * MapTile info:
@@ -24,7 +24,7 @@ public class Tempus_Fields
 		 * 		new ActionObj((int)xcoord, (int)ycoord, (int)xsize, (int)ysize, (int)action, (String)actiondetails, (optional)(boolean))
 		 */
 		layers.add(new ArrayList());
-		layers.get(0).add(new MapTile("imgmap\\Tempus Fields\\tf.png"));
+		layers.get(0).add(new MapTile("imgmap/Tempus Fields/tf.png"));
 		
 			((MapTile)layers.get(0).get(0)).addObject(new Obj(45, 32, 59, 74));
 			((MapTile)layers.get(0).get(0)).addObject(new Obj(278, 179, 62, 73));
@@ -39,12 +39,12 @@ public class Tempus_Fields
 	}
 	
 	/**
-	 * Writes the area to mapdata\<area>.mpd as three serialized objects. The area name here
+	 * Writes the area to mapdata/<area>.mpd as three serialized objects. The area name here
 	 * matches the first field of area-transition details such as "Tempus Fields,0,0,300,100".
 	 */
 	public static void saveArea(String area, ArrayList tiles, ArrayList<Monster> monsters, String music)
 	{
-		String file = "mapdata\\" + area + ".mpd";
+		String file = "mapdata/" + area + ".mpd";
 		try 
 		{
 			FileOutputStream fileout = new FileOutputStream(file);

@@ -14,13 +14,13 @@ public class Valen_Castle
 		// Each inner list is a row. Tiles are reached later by layers.get(row).get(column), so the
 		// order of the add calls fixes every index used below.
 		ArrayList<ArrayList> layers = new ArrayList<ArrayList>();
-		String music = "music\\dungeon.mid";
+		String music = "music/dungeon.mid";
 		ArrayList<Monster> monsters = new ArrayList<Monster>();
 		// The list keeps duplicates, so both Mouse entries stay even though they differ only in
 		// the last argument.
-		monsters.add(new Monster("Mouse", "imgbat\\monsters\\mouse.png", 2, 2));
-		monsters.add(new Monster("Mouse", "imgbat\\monsters\\mouse.png", 2, 1));
-		monsters.add(new Monster("Rat", "imgbat\\monsters\\rat.png", 3, 2));
+		monsters.add(new Monster("Mouse", "imgbat/monsters/mouse.png", 2, 2));
+		monsters.add(new Monster("Mouse", "imgbat/monsters/mouse.png", 2, 1));
+		monsters.add(new Monster("Rat", "imgbat/monsters/rat.png", 3, 2));
 		
 		/*
 		 * MapTile info:
@@ -34,17 +34,17 @@ public class Valen_Castle
 		// The string "null" makes a placeholder tile, not a Java null. It holds column 0, so A2
 		// lands at index 1, where the casts below look for it.
 		layers.get(0).add(new MapTile("null"));
-		layers.get(0).add(new MapTile("imgmap\\Valen Castle\\A2.png"));
+		layers.get(0).add(new MapTile("imgmap/Valen Castle/A2.png"));
 
 			((MapTile)layers.get(0).get(1)).addObject(new Obj(229, 0, 52, 478));
 			((MapTile)layers.get(0).get(1)).addObject(new Obj(345, 0, 295, 224));
 			((MapTile)layers.get(0).get(1)).addObject(new Obj(345, 274, 294, 205));
 			((MapTile)layers.get(0).get(1)).addObject(new Obj(276, 0, 72, 63));
 		
-			((MapTile)layers.get(0).get(1)).addActionObject(new ActionObj(295, 65, 38, 37, 11, "Stickster|imgbat\\monsters\\StickSoldierRed.png|3|1", true));
+			((MapTile)layers.get(0).get(1)).addActionObject(new ActionObj(295, 65, 38, 37, 11, "Stickster|imgbat/monsters/StickSoldierRed.png|3|1", true));
 		
 		// A3 must be added after A2, because the casts that follow expect it at index 2.
-		layers.get(0).add(new MapTile("imgmap\\Valen Castle\\A3.png"));
+		layers.get(0).add(new MapTile("imgmap/Valen Castle/A3.png"));
 			
 			((MapTile)layers.get(0).get(2)).addObject(new Obj(0, 275, 281, 204));
 			((MapTile)layers.get(0).get(2)).addObject(new Obj(0, 129, 344, 95));
@@ -61,7 +61,7 @@ public class Valen_Castle
 		layers.get(1).add(new MapTile("null"));
 		// Action details are split by '|' for types 7, 8 and 11, with the name first. Type 4
 		// details are split by ',' with the target area name first.
-		layers.get(1).add(new MapTile("imgmap\\Valen Castle\\B2.png"));
+		layers.get(1).add(new MapTile("imgmap/Valen Castle/B2.png"));
 		
 			((MapTile)layers.get(1).get(1)).addObject(new Obj(128, 126, 35, 66));
 			((MapTile)layers.get(1).get(1)).addObject(new Obj(127, 154, 54, 51));
@@ -90,9 +90,9 @@ public class Valen_Castle
 			
 			((MapTile)layers.get(1).get(1)).addObject(new Obj(106, 59, 43, 67));
 
-			((MapTile)layers.get(1).get(1)).addActionObject(new ActionObj(282, 64, 64, 45, 11, "Midget Ogre|imgbat\\monsters\\ClubImp.png|3|0", true));
+			((MapTile)layers.get(1).get(1)).addActionObject(new ActionObj(282, 64, 64, 45, 11, "Midget Ogre|imgbat/monsters/ClubImp.png|3|0", true));
 						
-		layers.get(1).add(new MapTile("imgmap\\Valen Castle\\B3.png"));
+		layers.get(1).add(new MapTile("imgmap/Valen Castle/B3.png"));
 			
 			((MapTile)layers.get(1).get(2)).addObject(new Obj(79, 0, 203, 177));
 			((MapTile)layers.get(1).get(2)).addObject(new Obj(228, 160, 346, 113));
@@ -115,7 +115,7 @@ public class Valen_Castle
 			((MapTile)layers.get(1).get(2)).addActionObject(new ActionObj(571, 355, 21, 12, 7, "Potion|This item heals 20 health points.|2|20|0|true|20", true));
 		
 		// B4 sits at index 3. Its type 4 action leads to "Valen Hall".
-		layers.get(1).add(new MapTile("imgmap\\Valen Castle\\B4.png"));
+		layers.get(1).add(new MapTile("imgmap/Valen Castle/B4.png"));
 		
 			((MapTile)layers.get(1).get(3)).addObject(new Obj(0, 110, 16, 113));
 			((MapTile)layers.get(1).get(3)).addObject(new Obj(10, 102, 269, 74));
@@ -123,7 +123,7 @@ public class Valen_Castle
 			((MapTile)layers.get(1).get(3)).addObject(new Obj(0, 274, 15, 110));
 			((MapTile)layers.get(1).get(3)).addObject(new Obj(13, 319, 266, 74));
 			
-			((MapTile)layers.get(1).get(3)).addActionObject(new ActionObj(16, 204, 93, 79, 11, "King's Guardian|imgbat\\monsters\\ZombieSoldier.png|4|0", true));
+			((MapTile)layers.get(1).get(3)).addActionObject(new ActionObj(16, 204, 93, 79, 11, "King's Guardian|imgbat/monsters/ZombieSoldier.png|4|0", true));
 			
 			((MapTile)layers.get(1).get(3)).addActionObject(new ActionObj(236, 176, 26, 23, 4, "Valen Hall,0,0,60,100"));
 			
@@ -132,7 +132,7 @@ public class Valen_Castle
 		
 		layers.add(new ArrayList());
 		layers.get(2).add(new MapTile("null"));
-		layers.get(2).add(new MapTile("imgmap\\Valen Castle\\C2.png"));
+		layers.get(2).add(new MapTile("imgmap/Valen Castle/C2.png"));
 		
 			((MapTile)layers.get(2).get(1)).addObject(new Obj(0, 0, 281, 63));
 			((MapTile)layers.get(2).get(1)).addObject(new Obj(346, 2, 293, 222));
@@ -144,7 +144,7 @@ public class Valen_Castle
 			
 			((MapTile)layers.get(2).get(1)).addActionObject(new ActionObj(40, 61, 24, 29, 7, "Omnipotion|Heals all party members|3|999|0|true|50", true));
 			
-		layers.get(2).add(new MapTile("imgmap\\Valen Castle\\C3.png"));
+		layers.get(2).add(new MapTile("imgmap/Valen Castle/C3.png"));
 		
 			((MapTile)layers.get(2).get(2)).addObject(new Obj(0, 159, 345, 65));
 			((MapTile)layers.get(2).get(2)).addObject(new Obj(344, 158, 79, 321));
@@ -155,7 +155,7 @@ public class Valen_Castle
 		
 		layers.add(new ArrayList());
 		layers.get(3).add(new MapTile("null"));
-		layers.get(3).add(new MapTile("imgmap\\Valen Castle\\D2.png"));
+		layers.get(3).add(new MapTile("imgmap/Valen Castle/D2.png"));
 			
 			((MapTile)layers.get(3).get(1)).addObject(new Obj(0, 0, 281, 63));
 			((MapTile)layers.get(3).get(1)).addObject(new Obj(1, 61, 14, 354));
@@ -164,12 +164,12 @@ public class Valen_Castle
 			((MapTile)layers.get(3).get(1)).addObject(new Obj(623, 62, 17, 161));
 			((MapTile)layers.get(3).get(1)).addObject(new Obj(623, 273, 16, 140));
 			
-			((MapTile)layers.get(3).get(1)).addActionObject(new ActionObj(51, 86, 58, 71, 11, "Black Slime Monster|imgbat\\monsters\\SlimeMonsterBlack.png|2|2", true));
-			((MapTile)layers.get(3).get(1)).addActionObject(new ActionObj(501, 100, 30, 41, 11, "Black Slime Monster|imgbat\\monsters\\SlimeMonsterBlack.png|2|2", true));
-			((MapTile)layers.get(3).get(1)).addActionObject(new ActionObj(63, 301, 60, 62, 11, "White Slime Monster|imgbat\\monsters\\SlimeMonsterWhite.png|2|1", true));
-			((MapTile)layers.get(3).get(1)).addActionObject(new ActionObj(498, 305, 50, 68, 11, "White Slime Monster|imgbat\\monsters\\SlimeMonsterWhite.png|2|1", true));
+			((MapTile)layers.get(3).get(1)).addActionObject(new ActionObj(51, 86, 58, 71, 11, "Black Slime Monster|imgbat/monsters/SlimeMonsterBlack.png|2|2", true));
+			((MapTile)layers.get(3).get(1)).addActionObject(new ActionObj(501, 100, 30, 41, 11, "Black Slime Monster|imgbat/monsters/SlimeMonsterBlack.png|2|2", true));
+			((MapTile)layers.get(3).get(1)).addActionObject(new ActionObj(63, 301, 60, 62, 11, "White Slime Monster|imgbat/monsters/SlimeMonsterWhite.png|2|1", true));
+			((MapTile)layers.get(3).get(1)).addActionObject(new ActionObj(498, 305, 50, 68, 11, "White Slime Monster|imgbat/monsters/SlimeMonsterWhite.png|2|1", true));
 			
-		layers.get(3).add(new MapTile("imgmap\\Valen Castle\\D3.png"));
+		layers.get(3).add(new MapTile("imgmap/Valen Castle/D3.png"));
 		
 			((MapTile)layers.get(3).get(2)).addObject(new Obj(0, 0, 281, 224));
 			((MapTile)layers.get(3).get(2)).addObject(new Obj(190, 233, 295, 50));
@@ -183,7 +183,7 @@ public class Valen_Castle
 			
 		// The two action objects on D4 share the top-left corner (75, 224), so a dialog and an
 		// item cover the same spot. The dialog area is 31 by 32 and the item area is 30 by 30.
-		layers.get(3).add(new MapTile("imgmap\\Valen Castle\\D4.png"));
+		layers.get(3).add(new MapTile("imgmap/Valen Castle/D4.png"));
 		
 			((MapTile)layers.get(3).get(3)).addObject(new Obj(1, 114, 172, 60));
 			((MapTile)layers.get(3).get(3)).addObject(new Obj(0, 173, 16, 51));
@@ -202,7 +202,7 @@ public class Valen_Castle
 		layers.add(new ArrayList());
 		// Row E fills all five columns with images, so E1 is at index 0 and no placeholder is
 		// used.
-		layers.get(4).add(new MapTile("imgmap\\Valen Castle\\E1.png"));
+		layers.get(4).add(new MapTile("imgmap/Valen Castle/E1.png"));
 		
 			((MapTile)layers.get(4).get(0)).addObject(new Obj(0, 0, 640, 154));
 			((MapTile)layers.get(4).get(0)).addObject(new Obj(624, 154, 16, 70));
@@ -210,9 +210,9 @@ public class Valen_Castle
 			((MapTile)layers.get(4).get(0)).addObject(new Obj(624, 273, 14, 44));
 			((MapTile)layers.get(4).get(0)).addObject(new Obj(0, 155, 16, 159));
 			
-			((MapTile)layers.get(4).get(0)).addActionObject(new ActionObj(47, 199, 26, 27, 8, "Thief Sword|A sword typically held by a thief.|imgequip\\asword.png|1|1|0|0|3|0|0|0|0|0|0|0|0|25", true));
+			((MapTile)layers.get(4).get(0)).addActionObject(new ActionObj(47, 199, 26, 27, 8, "Thief Sword|A sword typically held by a thief.|imgequip/asword.png|1|1|0|0|3|0|0|0|0|0|0|0|0|25", true));
 		
-		layers.get(4).add(new MapTile("imgmap\\Valen Castle\\E2.png"));
+		layers.get(4).add(new MapTile("imgmap/Valen Castle/E2.png"));
 			
 			((MapTile)layers.get(4).get(1)).addObject(new Obj(0, 1, 639, 154));
 			((MapTile)layers.get(4).get(1)).addObject(new Obj(624, 155, 15, 69));
@@ -223,7 +223,7 @@ public class Valen_Castle
 			
 		// The type 4 action on E3 names "Tempus Fields". This must match the area name
 		// Tempus_Fields saves under, because the saved file is named after the area.
-		layers.get(4).add(new MapTile("imgmap\\Valen Castle\\E3.png"));
+		layers.get(4).add(new MapTile("imgmap/Valen Castle/E3.png"));
 		
 			((MapTile)layers.get(4).get(2)).addObject(new Obj(0, 0, 17, 223));
 			((MapTile)layers.get(4).get(2)).addObject(new Obj(16, 0, 265, 63));
@@ -235,7 +235,7 @@ public class Valen_Castle
 			
 			((MapTile)layers.get(4).get(2)).addActionObject(new ActionObj(302, 393, 65, 23, 4, "Tempus Fields,0,0,300,100"));
 			
-		layers.get(4).add(new MapTile("imgmap\\Valen Castle\\E4.png"));
+		layers.get(4).add(new MapTile("imgmap/Valen Castle/E4.png"));
 		
 			((MapTile)layers.get(4).get(3)).addObject(new Obj(1, 164, 112, 61));
 			((MapTile)layers.get(4).get(3)).addObject(new Obj(259, 141, 380, 85));
@@ -250,7 +250,7 @@ public class Valen_Castle
 			
 			((MapTile)layers.get(4).get(3)).addActionObject(new ActionObj(220, 381, 48, 33, 7, "Potion|Heals a member of your party.|2|20|0|true|20", true));
 			
-		layers.get(4).add(new MapTile("imgmap\\Valen Castle\\E5.png"));
+		layers.get(4).add(new MapTile("imgmap/Valen Castle/E5.png"));
 
 			((MapTile)layers.get(4).get(4)).addObject(new Obj(0, 0, 639, 160));
 			((MapTile)layers.get(4).get(4)).addObject(new Obj(0, 159, 16, 64));
@@ -258,7 +258,7 @@ public class Valen_Castle
 			((MapTile)layers.get(4).get(4)).addObject(new Obj(13, 312, 625, 166));
 			((MapTile)layers.get(4).get(4)).addObject(new Obj(624, 145, 15, 170));
 			
-			((MapTile)layers.get(4).get(4)).addActionObject(new ActionObj(560, 198, 25, 28, 8, "Dagger|An old rusty dagger.|imgequip\\asword.png|1|2|0|0|3|0|0|0|0|0|0|0|1|25", true));
+			((MapTile)layers.get(4).get(4)).addActionObject(new ActionObj(560, 198, 25, 28, 8, "Dagger|An old rusty dagger.|imgequip/asword.png|1|2|0|0|3|0|0|0|0|0|0|0|1|25", true));
 			
 		// The path is relative, so mapdata is resolved against the working directory and must
 		// already exist.
@@ -271,7 +271,7 @@ public class Valen_Castle
 	 */
 	public static void saveArea(String area, ArrayList tiles, ArrayList<Monster> monsters, String music)
 	{
-		String file = "mapdata\\" + area + ".mpd";
+		String file = "mapdata/" + area + ".mpd";
 		try 
 		{
 			FileOutputStream fileout = new FileOutputStream(file);
