@@ -10,7 +10,7 @@ import javax.sound.midi.Sequencer;
 //Plays the game's MIDI music, one song at a time
 public class SoundEngine {
 	
-	private Sequencer sequencer;
+	Sequencer sequencer;
 	
 	//Reads a MIDI file; null when it cannot be read
 	public Sequence getSequence(String file){

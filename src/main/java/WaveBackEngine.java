@@ -33,6 +33,8 @@ public class WaveBackEngine {
 			System.out.println("Error in playing sound: "+l);
 		}catch(IOException i){
 			System.out.println("Error in playing sound: "+i);
+		}catch(IllegalArgumentException a){
+			System.out.println("Error in playing sound: "+a);
 		}
 	}
 }

@@ -1,0 +1,94 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+
+import javax.swing.ImageIcon;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** Battles (jobs 12 to 14) and the enemies that no game code creates yet (job 23). */
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+class BattleTest {
+
+	static String name = "junit-" + System.nanoTime();
+	static GameObject game;
+
+	@BeforeAll
+	static void start() {
+		game = GameDriver.start("New Game", name);
+	}
+
+	@AfterAll
+	static void removeSave() throws Exception {
+		game.move = false;
+		GameDriver.delete("savedgames/" + name);
+	}
+
+	static void hold(int x, int y, java.util.function.BooleanSupplier until) {
+		GameDriver.point(game.basic.getScreen(), x, y);
+		game.pressedkeys[7].release();
+		while (!until.getAsBoolean()) {
+			game.pressedkeys[7].hit();
+			GameDriver.pause(20);
+		}
+		game.pressedkeys[7].release();
+	}
+
+	@Test
+	void attackBeatsTheEnemyForExperienceAndDarna() throws Exception {
+		int ogre = SuperImage.addPic(new ImageIcon("imgbat/ogre.png").getImage());
+		ArrayList<Characters> enemies = new ArrayList<Characters>();
+		enemies.add(new Characters("Weak Ogre", "imgbat/ogre.png", ogre, 1, 0, 1, 1, 1, 3, 1, 4, 1, 1, 1, 1));
+		int cash = GameObject.cash;
+		int exp = GameObject.currentChar.get(1).getExp();
+
+		// As drawLoop and playGame run them: the battle on the draw thread, its logic on the update thread.
+		Thread draw = new Thread(() -> {
+			game.bat.changeRun(false);
+			game.bat.drawBattle(enemies);
+			game.bat.cleanUp();
+		});
+		draw.start();
+		game.move = true;
+		Thread update = new Thread(game.new UpdateLoop());
+		update.start();
+		while (!BattleSystem.battle) {
+			Thread.sleep(20);
+		}
+		// Holds the button on Sousuke's Attack until the menu takes it, then on the ogre.
+		Characters sousuke = BattleSystem.goodGuys.get(0);
+		hold(30, 405, () -> sousuke.getAction() == Characters.ATTACK);
+		hold(470, 120, () -> game.popups.isActive());
+		GameDriver.clickPopup(game, 310, 235).join();
+		draw.join();
+		game.move = false;
+		update.join();
+
+		assertEquals(0, BattleSystem.badGuys.size());
+		assertEquals(exp + 6, GameObject.currentChar.get(1).getExp());
+		assertEquals(cash + 4, GameObject.cash);
+	}
+
+	@Test
+	void baseEnemyFightsOnItsTimer() {
+		BattleChars ogre = new BaseEnemy(20, 5).createMe();
+		BattleChars knight = new BaseEnemy(30, 0, 4, 4, 9, 4, 3, 4, 4, 4, 4, "imgbat/ogre.png").createMe();
+		knight.setTime(5000);
+		assertEquals(2000, knight.getTime());
+		assertEquals(BattleChars.WAITING, knight.getFightStatus());
+		knight.updateTime(1500);
+		assertEquals(BattleChars.WAITING, knight.getFightStatus());
+		knight.updateTime(500);
+		assertEquals(BattleChars.READY, knight.getFightStatus());
+
+		knight.physicalAttack(ogre);
+		assertEquals(15, ogre.getHealth());
+		assertEquals(BattleChars.FINISHED, knight.getFightStatus());
+		knight.updateTime(100);
+		assertEquals(4900, knight.getTime());
+		assertEquals(BattleChars.WAITING, knight.getFightStatus());
+	}
+}

@@ -1,0 +1,65 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Title, the load dialog, a new game and loading it again (jobs 1 to 4). */
+class GameTest {
+
+	String name = "junit-" + System.nanoTime();
+
+	@AfterEach
+	void removeSave() throws Exception {
+		GameDriver.delete("savedgames/" + name);
+	}
+
+	@Test
+	void newGameMakesItsSaveAndStartsInBeechHills() {
+		GameObject game = GameDriver.start("New Game", "", name);
+		assertEquals(name, GameObject.user);
+		for (String db : new String[] {"items.db", "characters.db", "equip.db", "main.db"}) {
+			assertTrue(new File("savedgames/" + name + "/" + db).exists(), db);
+		}
+		assertEquals("Beech Hills", game.areaname);
+		assertEquals("imgmap/Beech hills/C2.png", game.localarea.getBackground());
+		assertEquals(3, GameObject.currentChar.size());
+		assertEquals(290, game.sprites.get(0).getX());
+	}
+
+	@Test
+	void loadedGameComesBackAsSavedAndWearsItsOwnEquipment() {
+		GameObject game = GameDriver.start("New Game", name);
+		Characters sousuke = GameObject.currentChar.get(0);
+		Characters bayel = GameObject.currentChar.get(1);
+		sousuke.setHP(12);
+		sousuke.incExp(40);
+		GameObject.equip.get(0).equip(bayel);
+		int defense = bayel.getDefense();
+		GameObject.cash = 321;
+		GameObject.items.remove(0);
+		game.reloadArea("Tempus Fields", 0, 0, 100, 200);
+		game.saveGame();
+
+		GameDriver.start(name);
+		sousuke = GameObject.currentChar.get(0);
+		bayel = GameObject.currentChar.get(1);
+		assertEquals(12, sousuke.getHP());
+		assertEquals(40, sousuke.getExp());
+		assertEquals(defense, bayel.getDefense());
+		assertEquals(321, GameObject.cash);
+		assertEquals(15, GameObject.items.size());
+		assertEquals(12, BattleSystem.goodGuys.get(0).getHP());
+
+		Equipment armor = GameObject.equip.get(0);
+		assertSame(armor, bayel.getArmor());
+		armor.remove(bayel);
+		assertFalse(armor.isHeld());
+		assertNull(bayel.getArmor());
+		assertEquals(defense - 10, bayel.getDefense());
+		armor.equip(bayel);
+		assertSame(armor, bayel.getArmor());
+		assertEquals(defense, bayel.getDefense());
+	}
+}

@@ -1,0 +1,43 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+/** Escape's switch to full screen and back (job 16), and popups afterwards. */
+class ScreenTest {
+
+	static String name = "junit-" + System.nanoTime();
+	static GameObject game;
+
+	@BeforeAll
+	static void start() {
+		game = GameDriver.start("New Game", name);
+	}
+
+	@AfterAll
+	static void removeSave() throws Exception {
+		game.move = false;
+		GameDriver.delete("savedgames/" + name);
+	}
+
+	@Test
+	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void switchesToFullScreenAndBackThenAnswersPopupsOnTheNewScreen() throws Exception {
+		game.b = new Thread(game.new UpdateLoop());
+		game.b.start();
+		game.modeSwitch();
+		assertEquals(BasicLayout.FULL_SCREEN, game.basic.getMode());
+		assertTrue(game.b.isAlive());
+		game.modeSwitch();
+		assertEquals(BasicLayout.WINDOWED_SCREEN, game.basic.getMode());
+		assertSame(game.g, game.popups.gr);
+
+		// The OK button of a one-line popup lies at 300..330, 225..245.
+		Thread click = GameDriver.clickPopup(game, 310, 235);
+		game.popups.drawBasicPopup("Found Item", "You obtained a Potion!", true);
+		click.join();
+		assertFalse(game.popups.isActive());
+	}
+}
