@@ -36,8 +36,30 @@ public class SoundCard extends MixerProvider {
         throw new IllegalArgumentException("Not this provider's mixer: " + info);
     }
 
+    /** What the card and its lines share: no controls and no listeners. */
+    abstract static class Plain implements Line {
+
+        public Control[] getControls() {
+            return new Control[0];
+        }
+
+        public boolean isControlSupported(Control.Type control) {
+            return false;
+        }
+
+        public Control getControl(Control.Type control) {
+            throw new IllegalArgumentException("No controls");
+        }
+
+        public void addLineListener(LineListener listener) {
+        }
+
+        public void removeLineListener(LineListener listener) {
+        }
+    }
+
     /** The card: any number of source lines, no target lines. */
-    static class CardMixer implements Mixer {
+    static class CardMixer extends Plain implements Mixer {
 
         public Mixer.Info getMixerInfo() {
             return INFO;
@@ -106,31 +128,13 @@ public class SoundCard extends MixerProvider {
         public boolean isOpen() {
             return true;
         }
-
-        public Control[] getControls() {
-            return new Control[0];
-        }
-
-        public boolean isControlSupported(Control.Type control) {
-            return false;
-        }
-
-        public Control getControl(Control.Type control) {
-            throw new IllegalArgumentException("No controls");
-        }
-
-        public void addLineListener(LineListener listener) {
-        }
-
-        public void removeLineListener(LineListener listener) {
-        }
     }
 
     /**
      * A line that plays nothing aloud. Written bytes are "played" on a clock: the line holds at
      * most bufferSize bytes not yet played, and write waits until the rest fits.
      */
-    static class CardLine implements SourceDataLine {
+    static class CardLine extends Plain implements SourceDataLine {
 
         AudioFormat format;
         int bufferSize;
@@ -254,24 +258,6 @@ public class SoundCard extends MixerProvider {
 
         public boolean isOpen() {
             return open;
-        }
-
-        public Control[] getControls() {
-            return new Control[0];
-        }
-
-        public boolean isControlSupported(Control.Type control) {
-            return false;
-        }
-
-        public Control getControl(Control.Type control) {
-            throw new IllegalArgumentException("No controls");
-        }
-
-        public void addLineListener(LineListener listener) {
-        }
-
-        public void removeLineListener(LineListener listener) {
         }
     }
 }

@@ -2,28 +2,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /** What the player meets on the map: action objects, screen edges, E, the shop and the menu. */
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
-class ActionsTest {
-
-	static String name = "junit-" + System.nanoTime();
-	static GameObject game;
-
-	@BeforeAll
-	static void start() {
-		game = GameDriver.start("New Game", name);
-	}
-
-	@AfterAll
-	static void removeSave() throws Exception {
-		GameDriver.delete("savedgames/" + name);
-	}
+class ActionsTest extends StartedGame {
 
 	@BeforeEach
 	void middleOfAnEmptyTile() {
@@ -77,7 +62,7 @@ class ActionsTest {
 
 	@Test
 	void eLoadsAMapByName() throws Exception {
-		GameDriver.answer("Tempus Fields");
+		Thread answering = GameDriver.answer("Tempus Fields");
 		game.pressedkeys[6].hit();
 		game.move = true;
 		Thread loop = new Thread(game.new UpdateLoop());
@@ -87,6 +72,7 @@ class ActionsTest {
 		}
 		game.move = false;
 		loop.join();
+		GameDriver.finish(answering);
 		assertEquals("imgmap/Tempus Fields/tf.png", game.localarea.getBackground());
 		assertEquals(3, GameObject.monsters.size());
 	}

@@ -4,28 +4,12 @@ import java.util.ArrayList;
 
 import javax.swing.ImageIcon;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /** Battles (jobs 12 to 14) and the enemies that no game code creates yet (job 23). */
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
-class BattleTest {
-
-	static String name = "junit-" + System.nanoTime();
-	static GameObject game;
-
-	@BeforeAll
-	static void start() {
-		game = GameDriver.start("New Game", name);
-	}
-
-	@AfterAll
-	static void removeSave() throws Exception {
-		game.move = false;
-		GameDriver.delete("savedgames/" + name);
-	}
+class BattleTest extends StartedGame {
 
 	static void hold(int x, int y, java.util.function.BooleanSupplier until) {
 		GameDriver.point(game.basic.getScreen(), x, y);

@@ -11,8 +11,10 @@ import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** The map editor: a new map (job 19) and an opened one (job 20). */
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class EditorTest {
 
 	@BeforeAll
@@ -59,9 +61,10 @@ class EditorTest {
 	void openedTileIsShownAndSavedInItsOwnPlace() throws Exception {
 		String file = "mapdata/Beech Hills.mpd";
 		ArrayList before = read(file);
-		GameDriver.answer(JOptionPane.YES_OPTION, "5", "3");
+		Thread answering = GameDriver.answer(JOptionPane.YES_OPTION, "5", "3");
 		AreaCreator ed = editor(file);
 		ed.init();
+		GameDriver.finish(answering);
 		assertEquals(5, ed.tilesPerRow);
 		assertEquals(3, ed.rowsInMap);
 		assertEquals("imgmap/Beech hills/C5.png", ed.strBackIMG);
@@ -87,7 +90,7 @@ class EditorTest {
 	@Test
 	void newMapIsWrittenAsMpdAndAsJavaThatWritesTheSameMap() throws Exception {
 		String image = new File(".").getCanonicalPath() + "/imgmap//mapbg1.png";
-		GameDriver.answer(JOptionPane.NO_OPTION, "Junit Town", "2", "1", JOptionPane.OK_OPTION);
+		Thread answering = GameDriver.answer(JOptionPane.NO_OPTION, "Junit Town", "2", "1", JOptionPane.OK_OPTION);
 		AreaCreator ed = editor(image);
 		ed.init();
 		assertEquals("imgmap//mapbg1.png", ed.strBackIMG);
@@ -97,6 +100,7 @@ class EditorTest {
 		click(ed, 310, 235);
 		click(ed, 360, 285);
 		click(ed, 620, 540);
+		GameDriver.finish(answering);
 
 		ArrayList map = read("mapdata/Junit Town.mpd");
 		assertEquals(1, map.size());

@@ -46,8 +46,9 @@ class GameDriver {
 			}
 		});
 		player.start();
-		answer(answers);
+		Thread answering = answer(answers);
 		game.init();
+		finish(answering);
 		return game;
 	}
 
@@ -56,6 +57,9 @@ class GameDriver {
 		Thread t = new Thread(() -> {
 			for (Object a : answers) {
 				JOptionPane pane = pane();
+				// The dialog resets its value when the event that it was shown comes through; an answer
+				// queued after that event is kept.
+				pause(200);
 				SwingUtilities.invokeLater(() -> {
 					if (a instanceof Integer) {
 						pane.setValue(a);
@@ -73,6 +77,18 @@ class GameDriver {
 		return t;
 	}
 
+	/** Fails when a dialog that was to be answered never came, so that its answer is not given to a later one. */
+	static void finish(Thread answering) throws AssertionError {
+		try {
+			answering.join(5000);
+		} catch (InterruptedException e) {
+		}
+		if (answering.isAlive()) {
+			answering.interrupt();
+			throw new AssertionError("A dialog was never asked");
+		}
+	}
+
 	static JOptionPane pane() {
 		for (int i = 0; i < 600; i++) {
 			for (Window w : Window.getWindows()) {
@@ -82,6 +98,9 @@ class GameDriver {
 						return (JOptionPane) c;
 					}
 				}
+			}
+			if (Thread.interrupted()) {
+				break;
 			}
 			pause(50);
 		}

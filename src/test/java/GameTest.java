@@ -4,8 +4,10 @@ import java.io.File;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** Title, the load dialog, a new game and loading it again (jobs 1 to 4). */
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class GameTest {
 
 	String name = "junit-" + System.nanoTime();

@@ -1,26 +1,10 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /** Escape's switch to full screen and back (job 16), and popups afterwards. */
-class ScreenTest {
-
-	static String name = "junit-" + System.nanoTime();
-	static GameObject game;
-
-	@BeforeAll
-	static void start() {
-		game = GameDriver.start("New Game", name);
-	}
-
-	@AfterAll
-	static void removeSave() throws Exception {
-		game.move = false;
-		GameDriver.delete("savedgames/" + name);
-	}
+class ScreenTest extends StartedGame {
 
 	@Test
 	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)

@@ -1,24 +1,9 @@
 import static org.junit.jupiter.api.Assertions.*;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Walking with the left button held (job 5), through the game's own update loop. */
-class WalkTest {
-
-	static String name = "junit-" + System.nanoTime();
-	static GameObject game;
-
-	@BeforeAll
-	static void start() {
-		game = GameDriver.start("New Game", name);
-	}
-
-	@AfterAll
-	static void removeSave() throws Exception {
-		GameDriver.delete("savedgames/" + name);
-	}
+class WalkTest extends StartedGame {
 
 	/** Holds the button toward x, y for ms milliseconds while the update loop runs. */
 	static void walk(int x, int y, long ms) throws InterruptedException {
