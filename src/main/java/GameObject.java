@@ -147,6 +147,9 @@ public class GameObject
 			} catch (InterruptedException e) {
 			}
 		}
+		// The click that left the title may be released on the load dialog, which the game never
+		// hears.
+		pressedkeys[7].reset();
 
 		sprites=new ArrayList<Sprite>();
 		obj = mainchar.addPic(new ImageIcon("jack.png").getImage());
@@ -331,6 +334,9 @@ public class GameObject
 	{
 		while (true)
 		{			
+			// Each frame draws on the current back buffer, which the frame may have replaced.
+			g = basic.getGraphics();
+			popups.gr = g;
 			if(pressedkeys[4].pressedNow())
 			{
 				modeSwitch();
@@ -581,6 +587,10 @@ public class GameObject
 		// Popups draw on and read the mouse of the current screen.
 		popups.gr = g;
 		popups.keyMGR = keyGetter;
+		// The release of the click that switched goes to the old screen, and the Fullscreen box's
+		// Escape is released before drawLoop reads it, which would leave it waiting for a release.
+		pressedkeys[4].reset();
+		pressedkeys[7].reset();
 	}
 
 
@@ -885,7 +895,6 @@ public class GameObject
 								ArrayList<String> lines = new ArrayList<String>();
 								lines.add("Thank you for staying with us! We hope you enjoyed your time here!");
 								dispTXT = lines;
-								hasBeenSaid = true;
 								lts = 0;
 								pressedkeys[5].reset();
 								try
@@ -905,6 +914,9 @@ public class GameObject
 									currentChar.get(c).setMP(currentChar.get(c).getMaxMP());
 								}
 							}
+							// Yes or No, the question is not asked again until the player steps
+							// away.
+							hasBeenSaid = true;
 						}
 					}
 					else if(obj.getType() == 10)
@@ -2049,7 +2061,7 @@ public class GameObject
 					added = "Equipped: ";
 				}
 				g.drawString(added+equip.get(i).getName(), 310, 100+15*i);
-				g.drawString(""+equip.get(i).getPrice(), 520, 100+15*i);
+				g.drawString(""+(equip.get(i).getPrice()*3/4), 520, 100+15*i);
 			}
 		}
 		else

@@ -115,13 +115,23 @@ class ActionsTest extends StartedGame {
 	}
 
 	@Test
-	void innTakesItsFeeAndHealsTheParty() throws Exception {
+	void innTakesItsFeeAndHealsThePartyOnlyOnYes() throws Exception {
 		GameObject.currentChar.get(0).setHP(1);
 		GameObject.currentChar.get(2).setMP(0);
 		int cash = GameObject.cash;
-		// Yes is the left button of a one-line yes/no popup.
+		// No is the right button of a one-line yes/no popup, Yes the left.
+		Thread no = GameDriver.clickPopup(game, 310, 235);
+		ActionObj desk = touch(new ActionObj(295, 235, 20, 30, 9, "25"));
+		no.join();
+		assertEquals(cash, GameObject.cash);
+		assertEquals(1, GameObject.currentChar.get(0).getHP());
+		// answered: not asked again while the player stays at the desk
+		assertTrue(game.hasBeenSaid);
+
+		game.localarea = new MapTile("imgmap/mapbg1.png");
+		game.checkCollisions();
 		Thread yes = GameDriver.clickPopup(game, 250, 235);
-		touch(new ActionObj(295, 235, 20, 30, 9, "25"));
+		touch(desk);
 		yes.join();
 		assertEquals(cash - 25, GameObject.cash);
 		assertEquals(GameObject.currentChar.get(0).getMaxHP(), GameObject.currentChar.get(0).getHP());

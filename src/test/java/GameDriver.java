@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import javax.swing.JDialog;
@@ -32,18 +33,26 @@ class GameDriver {
 
 	/** Starts the game through its title screen and load dialog, answering the dialogs in turn. */
 	static GameObject start(Object... answers) {
+		return start(game -> {
+			// held until the title has seen it: one released before that is read as held, and the next press is lost
+			game.pressedkeys[5].hit();
+			while (!game.move) {
+				pause(20);
+			}
+			game.pressedkeys[5].release();
+		}, answers);
+	}
+
+	/** As start, leaving the title with the given press. */
+	static GameObject start(Consumer<GameObject> press, Object... answers) {
 		generateMaps();
 		new File("savedgames").mkdir();
 		GameObject game = new GameObject();
 		Thread player = new Thread(() -> {
-			while (!game.move) {
-				if (game.pressedkeys[5] != null) {
-					game.pressedkeys[5].hit();
-					pause(150);
-					game.pressedkeys[5].release();
-				}
-				pause(50);
+			while (game.pressedkeys[9] == null) {
+				pause(20);
 			}
+			press.accept(game);
 		});
 		player.start();
 		Thread answering = answer(answers);

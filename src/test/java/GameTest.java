@@ -1,6 +1,11 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Robot;
 import java.io.File;
+
+import javax.swing.JFrame;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -63,5 +68,39 @@ class GameTest {
 		armor.equip(bayel);
 		assertSame(armor, bayel.getArmor());
 		assertEquals(defense, bayel.getDefense());
+	}
+
+	@Test
+	void drawsOnTheBufferThatTheFrameShowsNow() throws Exception {
+		GameObject game = GameDriver.start("New Game", name);
+		JFrame screen = game.basic.getScreen();
+		// as the frame may do around the load dialog
+		screen.createBufferStrategy(2);
+		Thread play = new Thread(game::playGame);
+		// The draw loop runs as long as its frame; disposing the frame ends it with an exception.
+		play.setUncaughtExceptionHandler((t, e) -> {});
+		play.start();
+		Thread.sleep(500);
+		Point at = screen.getLocationOnScreen();
+		Color map = new Robot().getPixelColor(at.x + 100, at.y + 100);
+		game.move = false;
+		screen.dispose();
+		play.join();
+		// the placeholder colour of Beech Hills C2
+		assertEquals(new Color(90, 143, 78), map);
+	}
+
+	@Test
+	void aClickStillHeldWhenTheTitleEndsDoesNotWalkThePlayer() throws Exception {
+		// The button goes down on the title and comes up on the load dialog, which the game never hears.
+		GameObject game = GameDriver.start(g -> g.pressedkeys[7].hit(), "New Game", name);
+		GameDriver.point(game.basic.getScreen(), 600, 100);
+		Thread loop = new Thread(game.new UpdateLoop());
+		loop.start();
+		Thread.sleep(500);
+		game.move = false;
+		loop.join();
+		assertEquals(290, game.sprites.get(0).getX());
+		assertEquals(320, game.sprites.get(0).getY());
 	}
 }
