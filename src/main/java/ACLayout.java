@@ -43,6 +43,7 @@ public class ACLayout {
     public void createFullScreenWindow() {
         if (theScreen != null) {
             theScreen.setVisible(false);
+            theScreen.dispose();
         }
         theScreen = new JFrame();
         theScreen.setTitle(title);
@@ -53,16 +54,15 @@ public class ACLayout {
         // builds a new JFrame.
         theScreen.setUndecorated(true);
         theScreen.setSize(width, height);
-        // Ratios use the desktop size, read before the display mode changes. A 1600x1200 desktop
-        // gives 2.0 and 2.0.
-        wRatio = screenWidth() / 800f;
-        hRatio = screenHeight() / 600f;
         theScreen.setVisible(true);
         // Needs a displayable frame, so it must follow setVisible. Two buffers give page flipping.
         theScreen.createBufferStrategy(2);
         tool.setFullScreenWindow(theScreen);
         // The display mode is changed only once the device holds a full-screen window.
         tool.setDisplayMode(fullDisplay);
+        // Ratios use the screen size after the display mode changes, so 800x600 gives 1.0 and 1.0.
+        wRatio = screenWidth() / 800f;
+        hRatio = screenHeight() / 600f;
         mode = FULL_SCREEN;
     }
 
@@ -73,6 +73,7 @@ public class ACLayout {
         }
         if (theScreen != null) {
             theScreen.setVisible(false);
+            theScreen.dispose();
         }
         theScreen = new JFrame();
         theScreen.setTitle(title);

@@ -93,7 +93,7 @@ public class AreaCreator
 			townName=JOptionPane.showInputDialog("Name of Map");
 			String tilesPerRowInput=JOptionPane.showInputDialog("Number of tiles per row");
 			String rowsInMapInput=JOptionPane.showInputDialog("Number of rows in map");
-			if(townName==null||townName==""||tilesPerRowInput==""||tilesPerRowInput==null||rowsInMapInput==""||rowsInMapInput==null)					
+			if(townName==null||"".equals(townName)||"".equals(tilesPerRowInput)||tilesPerRowInput==null||"".equals(rowsInMapInput)||rowsInMapInput==null)					
 			{
 				doom.showMessageDialog(null,"You did not input data for one of the fields. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
 				System.exit(0);
@@ -128,7 +128,7 @@ public class AreaCreator
 			}
 			catch (IOException e) { System.out.println(e); }
 			catch (ClassNotFoundException e) { System.out.println(e); }
-
+			if(map.size()==0) { doom.showMessageDialog(null,"The map could not be read. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
 
 			rowsInMap=map.size();
 			tilesPerRow=((ArrayList)(map.get(0))).size();
@@ -144,7 +144,7 @@ public class AreaCreator
 				doom.showMessageDialog(null,"You did not input a number. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
 				System.exit(0);
 			}
-			if(tileX>tilesPerRow||tileY>rowsInMap) { doom.showMessageDialog(null,"A value you entered is invalid. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
+			if(tileX<1||tileY<1||tileX>tilesPerRow||tileY>rowsInMap) { doom.showMessageDialog(null,"A value you entered is invalid. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
 
 			MapTile tileToDisplay=(MapTile)(((ArrayList)(map.get(tileY-1))).get(tileX-1));
 			boxes=new ArrayList<Coords>();
@@ -274,9 +274,9 @@ public class AreaCreator
 					if(currentAction==1)
 					{
 						String askText=JOptionPane.showInputDialog("Text for char to say? (Text will be autoformatted to fit text box)");
-						boxes.get(boxes.size()-1).setText(askText);		   // Here we warn them if there's no text.
+						boxes.get(boxes.size()-1).setText(askText==null?"":askText);		   // Here we warn them if there's no text.
 						boxes.get(boxes.size()-1).setAct(1);
-						if(boxes.get(boxes.size()-1).text()==""||boxes.get(boxes.size()-1)==null) { if(doom.showConfirmDialog(null,"This actionObject is of the text type, but says nothing.\nWould you like to keep it?","Null Text",JOptionPane.YES_NO_OPTION)==1) boxes.remove(boxes.size()-1); }
+						if(boxes.get(boxes.size()-1).text().equals("")) { if(doom.showConfirmDialog(null,"This actionObject is of the text type, but says nothing.\nWould you like to keep it?","Null Text",JOptionPane.YES_NO_OPTION)==1) boxes.remove(boxes.size()-1); }
 						currentAction=0;
 					}
 
@@ -284,7 +284,7 @@ public class AreaCreator
 					{
 						int CNM=-21,RNM=-21,WX=-21,WY=-21;
 						String whichMap=doom.showInputDialog("Map to warp to");
-						if(whichMap==null||whichMap=="") { doom.showMessageDialog(null,"You did not enter a map to warp to.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove((boxes.size()-1)); }
+						if(whichMap==null||"".equals(whichMap)) { doom.showMessageDialog(null,"You did not enter a map to warp to.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove((boxes.size()-1)); }
 						else
 						{
 							try { CNM=Integer.parseInt(doom.showInputDialog("Column Number (Left/Right)")); RNM=Integer.parseInt(doom.showInputDialog("Row Number (Up/Down)")); WX=Integer.parseInt(doom.showInputDialog("X Coordinate")); WY=Integer.parseInt(doom.showInputDialog("Y Coordinate")); } // Simple try/catches for bad inputs.
@@ -297,7 +297,7 @@ public class AreaCreator
 					else if(currentAction==3)
 					{
 						String whichStore=doom.showInputDialog("Which store number?");
-						if(whichStore!=null&&whichStore!="")
+						if(whichStore!=null&&!"".equals(whichStore))
 						{
 							int theNum=0;
 							try
@@ -316,7 +316,7 @@ public class AreaCreator
 					{
 							String itemName=doom.showInputDialog("What would you like to name the item?");
 							String itemDescription=doom.showInputDialog("Enter a description for the item.");
-							String whichItem=doom.showInputDialog(null,"What should the item do?","Type of Item", JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Heal","Heal All","Restore Magic","Restore Magic All","Give Money","Change Strength","Change Defense","Change Speed","Change Physical Evasion","Change Magical Evasion","Change Resistance","Change Wisdom","Change Physical Hit","Change Magical Hit","Change Strength All","Change Defense All","Change Speed All","Change Physical Evasion All","Change Magical Evasion All","Change Resistance All","Change Wisdom All","Change Physical Hit All","Change Magical Hit All","Permanently Change Strength","Permanently Change Defense","Permanently Change Speed","Permanently Change Physical Evasion","Permanently Change Magical Evasion","Permanently Change Resistance","Permanently Change Wisdom","Permanently Change Physical Hit","Permanently Change Magical Hit","Change Max HP","Change Max MP","Generic Attack","Attack All Enemies","Special Item"},"Heal").toString();
+							String whichItem=(String)doom.showInputDialog(null,"What should the item do?","Type of Item", JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Heal","Heal All","Restore Magic","Restore Magic All","Give Money","Change Strength","Change Defense","Change Speed","Change Physical Evasion","Change Magical Evasion","Change Resistance","Change Wisdom","Change Physical Hit","Change Magical Hit","Change Strength All","Change Defense All","Change Speed All","Change Physical Evasion All","Change Magical Evasion All","Change Resistance All","Change Wisdom All","Change Physical Hit All","Change Magical Hit All","Permanently Change Strength","Permanently Change Defense","Permanently Change Speed","Permanently Change Physical Evasion","Permanently Change Magical Evasion","Permanently Change Resistance","Permanently Change Wisdom","Permanently Change Physical Hit","Permanently Change Magical Hit","Change Max HP","Change Max MP","Generic Attack","Attack All Enemies","Special Item"},"Heal");
 							int typeOfItem=-1;
 							if(whichItem=="Heal") typeOfItem=2;
 							else if(whichItem=="Heal All") typeOfItem=3;
@@ -383,11 +383,12 @@ public class AreaCreator
 					else if(currentAction==5)
 					{
 						int hp=0,mp=0,str=0,wis=0,def=0,res=0,pevd=0,mevd=0,phit=0,mhit=0,spd=0,price=0;
-						String whichEquip=doom.showInputDialog(null,"What type","What type of equipment would you like to make?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Default Weapon","Default Armor","Default Accessory","Custom Weapon","Custom Armor","Custom Accessory"},"Default Weapon").toString();
+						String whichEquip=(String)doom.showInputDialog(null,"What type","What type of equipment would you like to make?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Default Weapon","Default Armor","Default Accessory","Custom Weapon","Custom Armor","Custom Accessory"},"Default Weapon");
+						if(whichEquip==null) { boxes.remove(boxes.size()-1); currentAction=0; pressedkeys[0].release(); return; }
 						String eqName=doom.showInputDialog("What would you like to name this equipment?");
 						String eqDescrip=doom.showInputDialog("Please enter a description of the equipment.");
 						String imgLink=loadFile(new Frame(),"Which Map?","imgequip","*.png");
-						String whichCharacter=doom.showInputDialog(null,"Which character","Which character(s) will be able to use this equipment?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Sousuke","Bayel","Devona","All"},"All").toString();
+						String whichCharacter=(String)doom.showInputDialog(null,"Which character","Which character(s) will be able to use this equipment?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Sousuke","Bayel","Devona","All"},"All");
 						int character=-1;
 						if(whichCharacter=="Sousuke") character=1;
 						else if(whichCharacter=="Bayel") character=2;
@@ -403,7 +404,7 @@ public class AreaCreator
 							eType=1;
 							theStat=doom.showInputDialog("How much should it increase strength?");
 							statAmounts=doom.showInputDialog("How should it affect speed? (Negative numbers decrease the character's speed; Enter 0 for no change.)");
-							if(statAmounts=="") statAmounts="0";
+							if("".equals(statAmounts)) statAmounts="0";
 							try { str=Integer.parseInt(theStat); spd=Integer.parseInt(statAmounts); } catch(NumberFormatException e) { System.out.println("Strength or Speed was not inputted properly."); str=0; spd=0; }
 						}
 						else if(whichEquip=="Default Armor")
@@ -412,15 +413,15 @@ public class AreaCreator
 							theStat=doom.showInputDialog("How much should it increase defense?");
 							statAmounts=doom.showInputDialog("How much should it increase resistance?");
 							String speedAmount=doom.showInputDialog("How much should it affect speed? (Negative numbers decrease the character's speed; Enter 0 for no change.)");
-							if(statAmounts=="") statAmounts="0";
-							if(speedAmount=="") speedAmount="0";
+							if("".equals(statAmounts)) statAmounts="0";
+							if("".equals(speedAmount)) speedAmount="0";
 							try { def=Integer.parseInt(theStat); res=Integer.parseInt(statAmounts); spd=Integer.parseInt(speedAmount); }
 							catch(NumberFormatException e) { System.out.println("You inputted something incorrectly."); str=0; spd=0; }
 						}
 						else if(whichEquip=="Default Accessory")
 						{
 							eType=3; String theStatName=null;
-							theStatName=doom.showInputDialog(null,"Which statistic","What statistic should this accessory affect?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Speed","Max HP","Max MP","Strength","Wisdom","Defense","Resistance","Physical Evasion","Magical Evasion","Physical Hit","Magical Hit"},"Speed").toString();
+							theStatName=(String)doom.showInputDialog(null,"Which statistic","What statistic should this accessory affect?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Speed","Max HP","Max MP","Strength","Wisdom","Defense","Resistance","Physical Evasion","Magical Evasion","Physical Hit","Magical Hit"},"Speed");
 							statAmounts=doom.showInputDialog("How much should this accessory affect "+theStatName+"?");
 							int statAmountNum=-1;
 							try { statAmountNum=Integer.parseInt(statAmounts); } catch(NumberFormatException e) { System.out.println("You did not enter a numerical value"); }
@@ -465,7 +466,7 @@ public class AreaCreator
 						String txt=doom.showInputDialog("How much should it cost to stay at the inn?");
 						boxes.get(boxes.size()-1).setText(txt);
 						boxes.get(boxes.size()-1).setAct(9);
-						if(boxes.get(boxes.size()-1).text()==""||boxes.get(boxes.size()-1)==null) { doom.showConfirmDialog(null,"You did not enter a cost. This could cause problems. As such, the box will be deleted.","Null Text",JOptionPane.YES_NO_OPTION); boxes.remove(boxes.size()-1); }
+						if(boxes.get(boxes.size()-1).text()==null||boxes.get(boxes.size()-1).text().equals("")) { doom.showConfirmDialog(null,"You did not enter a cost. This could cause problems. As such, the box will be deleted.","Null Text",JOptionPane.YES_NO_OPTION); boxes.remove(boxes.size()-1); }
 						currentAction=0;
 					}
 
@@ -570,7 +571,7 @@ public class AreaCreator
 		FileOutputStream fos= new FileOutputStream("maps_java/"+townName.replaceAll(" ","_")+".java");
 		PrintStream ps=new PrintStream(fos);
 		System.out.println("Building Headers...");
-		ps.println("// MapTile Output for town: "+townName+"\n// Created by AreaCreator on "+(cal.get(Calendar.MONTH))+"/"+(cal.get(Calendar.DAY_OF_MONTH))+"/"+(cal.get(Calendar.YEAR))+" at "+(cal.get(Calendar.HOUR))+":"+(cal.get(Calendar.MINUTE))+(cal.get(Calendar.AM_PM)));
+		ps.println("// MapTile Output for town: "+townName+"\n// Created by AreaCreator on "+(cal.get(Calendar.MONTH)+1)+"/"+(cal.get(Calendar.DAY_OF_MONTH))+"/"+(cal.get(Calendar.YEAR))+" at "+(cal.get(Calendar.HOUR))+":"+(cal.get(Calendar.MINUTE))+(cal.get(Calendar.AM_PM)==Calendar.AM?"AM":"PM"));
 		ps.println("// This file must be kept with a copy of MapTile.class and a copy of SuperImage.class\nimport java.awt.*;\nimport javax.swing.*;\nimport java.io.*;\nimport java.util.ArrayList;");
 		ps.println("public class "+townName.replaceAll(" ","_")+" {");
 		ps.println("public static void main(String[] args) {\nArrayList<ArrayList<MapTile>> theTiles=new ArrayList<ArrayList<MapTile>>();");
@@ -592,8 +593,8 @@ public class AreaCreator
 				}
 				for(int a=0;a<actions.size();a++)
 				{
-					if(((ActionObj)actions.get(a)).getType()==7||((ActionObj)actions.get(a)).getType()==8||((ActionObj)actions.get(a)).getType()==10) ps.println("theTiles.get("+y+").get("+x+").addActionObject(new ActionObj("+(((ActionObj)actions.get(a)).getX())+","+(((ActionObj)actions.get(a)).getY())+","+(((ActionObj)actions.get(a)).getWidth())+","+(((ActionObj)actions.get(a)).getHeight())+","+(((ActionObj)actions.get(a)).getType())+","+"\""+(((ActionObj)actions.get(a)).getArgs())+"\",true));");
-					else ps.println("theTiles.get("+y+").get("+x+").addActionObject(new ActionObj("+(((ActionObj)actions.get(a)).getX())+","+(((ActionObj)actions.get(a)).getY())+","+(((ActionObj)actions.get(a)).getWidth())+","+(((ActionObj)actions.get(a)).getHeight())+","+(((ActionObj)actions.get(a)).getType())+","+"\""+(((ActionObj)actions.get(a)).getArgs())+"\""+"));");
+					if(((ActionObj)actions.get(a)).getType()==7||((ActionObj)actions.get(a)).getType()==8||((ActionObj)actions.get(a)).getType()==10) ps.println("theTiles.get("+y+").get("+x+").addActionObject(new ActionObj("+(((ActionObj)actions.get(a)).getX())+","+(((ActionObj)actions.get(a)).getY())+","+(((ActionObj)actions.get(a)).getWidth())+","+(((ActionObj)actions.get(a)).getHeight())+","+(((ActionObj)actions.get(a)).getType())+","+"\""+(((ActionObj)actions.get(a)).getArgs()).replace("\\","\\\\").replace("\"","\\\"")+"\",true));");
+					else ps.println("theTiles.get("+y+").get("+x+").addActionObject(new ActionObj("+(((ActionObj)actions.get(a)).getX())+","+(((ActionObj)actions.get(a)).getY())+","+(((ActionObj)actions.get(a)).getWidth())+","+(((ActionObj)actions.get(a)).getHeight())+","+(((ActionObj)actions.get(a)).getType())+","+"\""+(((ActionObj)actions.get(a)).getArgs()).replace("\\","\\\\").replace("\"","\\\"")+"\""+"));");
 				}
 			}
 		}
@@ -603,6 +604,7 @@ public class AreaCreator
 		ps.println("    public static void saveArea(String areaname, ArrayList thing, ArrayList<Monster> mons) {\nString filename = \"mapdata/\"+areaname+\".mpd\";\ntry {\n");
 		ps.println("FileOutputStream fos = new FileOutputStream(filename);\nObjectOutputStream oos = new ObjectOutputStream(fos);\noos.writeObject(thing);\noos.writeObject(mons);\noos.close();");
 		ps.println("} catch(IOException ioe) { System.out.println(ioe); }\n}\n}"); // Close 2 - saveArea Method, and the class
+		ps.close();
 
 		} catch (Exception e) { System.out.println("Error in printing to file"); }
 

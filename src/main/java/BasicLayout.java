@@ -54,6 +54,7 @@ public class BasicLayout {
         //Hide any screen that already exists
         if (theScreen != null) {
             theScreen.setVisible(false);
+            theScreen.dispose();
         }
         //Create a JFrame for use
         theScreen = new JFrame();
@@ -67,10 +68,6 @@ public class BasicLayout {
         theScreen.setUndecorated(true);
         theScreen.setSize(width, height);
 
-        //Ratio of the physical to the virtual screen. Used for scaling up
-        //under full screen modes, 0 purpose under windowed mode
-        wRatio = screenWidth() / 640f;
-        hRatio = screenHeight() / 480f;
         //Make sure it is visible when it is supposed to...
         theScreen.setVisible(true);
         // Needs a displayable frame, so it must follow setVisible. Two buffers allow page
@@ -84,6 +81,10 @@ public class BasicLayout {
         } catch (IllegalArgumentException e) {
             System.out.println("Display mode refused: " + e);
         }
+        //Ratio of the physical to the virtual screen, read once the display mode has changed. Used
+        //for scaling up under full screen modes, 0 purpose under windowed mode
+        wRatio = screenWidth() / 640f;
+        hRatio = screenHeight() / 480f;
         mode = FULL_SCREEN;
     }
 
@@ -97,6 +98,7 @@ public class BasicLayout {
         //If it is visible, make it invisible
         if (theScreen != null) {
             theScreen.setVisible(false);
+            theScreen.dispose();
         }
         
         //Create a JFrame

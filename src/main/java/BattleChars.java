@@ -143,9 +143,9 @@ public class BattleChars {
     public void physicalAttacked(int strength, int hitBonus){
         //If the chance is good enough
         if((100 - physicalEvasion - Math.random()*100 + hitBonus) > 0){
-            // Damage is strength minus defense. Only the zero floor is enforced here; fixHP also
-            // caps at maxhp.
-            hp -= (strength - defense);
+            // Damage is strength minus defense, never below zero, so a weak hit does not heal.
+            // Only the zero floor of hp is enforced here; fixHP also caps at maxhp.
+            hp -= Math.max(0, strength - defense);
             if(hp < 0){
                 hp = 0;                 //Failsafe in case they take more = negative
             }
@@ -164,7 +164,7 @@ public class BattleChars {
     public void magicalAttacked(int strength, int hitBonus){
         //If the chance is good enough
         if((100 - magicEvasion - Math.random()*100 + hitBonus) > 0){
-            hp -= (strength - resistance);
+            hp -= Math.max(0, strength - resistance);
             if(hp < 0){
                 hp = 0;                 //Failsafe in case they take more = negative
             }

@@ -384,12 +384,12 @@ public class BattleSystem  {
 				} 
 				long sysTime=System.currentTimeMillis();
 				for(int l=0;l<goodGuys.size();l++){
-					// Every timer moves forward by the wall time since the last tick plus the time
-					// the enemy's turn returned.
-					goodGuys.get(l).updateTime((int)(sysTime-firstTime)+addtime);
+					// Every timer moves forward by the wall time since the last tick, which already
+					// holds the time the enemy's turn took.
+					goodGuys.get(l).updateTime((int)(sysTime-firstTime));
 				}
 				for(int l=0;l<badGuys.size();l++){
-					badGuys.get(l).updateTime((int)(sysTime-firstTime)+addtime);
+					badGuys.get(l).updateTime((int)(sysTime-firstTime));
 				}
 				// Moving firstTime forward makes each tick count only the time since the previous
 				// one.
@@ -469,7 +469,7 @@ public class BattleSystem  {
 			goodSlash.doMagic(charac, badGuys.get(guyToAttack));
 			setBattleMessage(charac.getName()+" attacks "+badGuys.get(guyToAttack).getName());
 			charac.attack();
-		}else if(charac.getAction()==4){
+		}else if(charac.getAction()==4&&game.items.size()>0){
 			menuchoice=showItemMenu();
 			
 			if((game.items.get(menuchoice).needsCharacter())&&!game.items.get(menuchoice).isWeapon()){
@@ -496,8 +496,9 @@ public class BattleSystem  {
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {}
+			}else{
+				setBattleMessage(BattleSystem.battleMsg+" and fails");
 			}
-			setBattleMessage(BattleSystem.battleMsg+" and fails");
 		}else if((charac.getAction()>=11)&&(charac.getAction()<=13)){
 			// Actions 11 to 13 map to magic slots 0 to 2.
 			Magic magic=charac.getMagic(charac.getAction()-11);
@@ -536,15 +537,17 @@ public class BattleSystem  {
 		}
 		if(battle){
 			synchronized(badImages){
-				// The reward for a defeated enemy is strength*2 experience plus its defense as
-				// money; strength 5 and defense 3 give 10 exp and 3 money.
-				if((guyToAttack<badGuys.size())&&badGuys.get(guyToAttack).getHealth()<=0){
-					incexp+=(badGuys.get(guyToAttack)).getStrength()*2;
-					earnedmoney+=badGuys.get(guyToAttack).getDefense();
+				// The reward for each defeated enemy is strength*2 experience plus its defense as
+				// money; strength 5 and defense 3 give 10 exp and 3 money. A group spell can defeat
+				// several at once.
+				for(int d=badGuys.size()-1;d>=0;d--)
+				if(badGuys.get(d).getHealth()<=0){
+					incexp+=(badGuys.get(d)).getStrength()*2;
+					earnedmoney+=badGuys.get(d).getDefense();
 					// The enemy and its sprite are removed together under the badImages lock, so
 					// drawInBattle never sees the two lists at different lengths.
-					badGuys.remove(guyToAttack);
-					badImages.remove(guyToAttack);
+					badGuys.remove(d);
+					badImages.remove(d);
 				}
 			}
 			try {
@@ -612,8 +615,10 @@ public class BattleSystem  {
 			setBattleMessage(target.getName()+" attempts to flee from the battle");
 			// Enemies can flee only under the same canrun flag as the party.
 			if(Math.random()>0.5&&canrun){
-				badGuys.remove(partyIndex);
-				badImages.remove(partyIndex);
+				synchronized (badImages){
+					badGuys.remove(partyIndex);
+					badImages.remove(partyIndex);
+				}
 				setBattleMessage(BattleSystem.battleMsg+" and succeeds");
 			}
 		}else if(target.getMagic()>0&&luck>2&&luck<10){
@@ -643,7 +648,7 @@ public class BattleSystem  {
 					}
 				}else{
 					if((target.getMagic(1)!=null)&&(target.getMagic(1).getCost()<=target.getMagic())){
-						BattleSystem.setMagicalY(goodImages.get(0).getY());
+						BattleSystem.setMagicalY(goodImages.get(x).getY());
 						target.getMagic(1).doMagic(target, goodGuys.get(x));
 						magicUsed=1;
 					}

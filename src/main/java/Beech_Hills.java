@@ -307,10 +307,10 @@ public class Beech_Hills{
 		}
 		catch(IOException i)
 		{
-			// The exception is only printed, and the method then returns normally. Main cannot
-			// tell that saving failed, and the file on disk may be missing, empty or cut short
-			// partway through.
+			// The exception is printed and the generator ends with status 1, as the file on disk
+			// may be missing, empty or cut short partway through.
 			System.out.println(i);
+			System.exit(1);
 		}
 	}
 }

@@ -262,9 +262,10 @@ public class Beech_Hills_Houses {
             objOut.writeObject(track);
             objOut.close();
         } catch (IOException e) {
-            // Any IOException, including a missing directory or a non-serializable object, is only
-            // printed. main still finishes normally, and the file may be absent or incomplete.
+            // Any IOException, including a missing directory or a non-serializable object, is
+            // printed and ends the generator with status 1, as the file may be absent or incomplete.
             System.out.println(e);
+            System.exit(1);
         }
     }   
 

@@ -76,7 +76,7 @@ public class Characters implements Serializable,Cloneable{
 	 * name and a null magic array.
 	 */
 	public Characters(String name,int battlePict){//default characters
-		if(name=="Sousuke"){
+		if("Sousuke".equals(name)){
 			speed=4;
 			strength=5;
 			resistance=3;
@@ -104,7 +104,7 @@ public class Characters implements Serializable,Cloneable{
 			magic = new Magic[] { m,null,null 
 			};
 		}
-		else if(name=="Bayel"){
+		else if("Bayel".equals(name)){
 			speed=3;
 			strength=6;
 			resistance=4;
@@ -132,7 +132,7 @@ public class Characters implements Serializable,Cloneable{
 			magic = new Magic[] { m,null,null 
 			};
 		}
-		else if(name=="Devona"){
+		else if("Devona".equals(name)){
 			speed=7;
 			strength=3;
 			resistance=4;

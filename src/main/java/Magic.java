@@ -12,18 +12,18 @@ public class Magic implements Serializable{
 	private String name;
 	private int strength;
 	private int repeat;
-	private static int frameIndex = -1;
+	private static volatile int frameIndex = -1;
 	private static int step = 0;
-	private static int imgX = 0;
-	private static int imgY = 0;
+	private static volatile int imgX = 0;
+	private static volatile int imgY = 0;
 	private int type;
 	private int cost;
 	private ArrayList<String> images;
-	private static ArrayList<String> currImages;
+	private static volatile ArrayList<String> currImages;
 	Characters owner;	
 	
 	
-	private static boolean drawingMagic = false;
+	private static volatile boolean drawingMagic = false;
 	/**
 	 * The factories below pass these values as literals, not through the constants.
 	 */
@@ -141,7 +141,7 @@ public class Magic implements Serializable{
 		
 		// Healing and reversed-projectile types hand a negative strength to magicAttacked. The
 		// sign is flipped back at the end so the stored value keeps its sign between calls.
-		if (type==3 || type == 4 || type == 7)
+		if (type==3 || type == 4 || type == 7 || type == 8)
 			strength = -strength;
 		
 		currImages = images;
@@ -245,15 +245,16 @@ public class Magic implements Serializable{
 		}
 		d.magicAttacked(a,strength);
 		drawingMagic = false;
-		if (type==3 || type == 4 || type == 7)
+		if (type==3 || type == 4 || type == 7 || type == 8)
 			strength = -strength;
 	}
 	
 	/**
-	 * Applies the hit with no MP cost, no animation and no sign flip.
+	 * Applies the hit with no MP cost and no animation. The group types on allies, 4 and 8, hand a
+	 * negative strength to magicAttacked as doMagic does.
 	 */
 	public void doQuietMagic(Characters a, Characters d){
-		d.magicAttacked(a,strength);
+		d.magicAttacked(a,(type == 4 || type == 8) ? -strength : strength);
 	}
 	
 	public static boolean drawingMagic(){

@@ -58,9 +58,10 @@ public class Tempus_Fields
 		} 
 		catch (IOException e) 
 		{
-			// Failures, including a missing mapdata directory, are only printed, and main still
-			// ends normally.
+			// Failures, including a missing mapdata directory, are printed and end the generator
+			// with status 1.
 			System.out.println(e);
+			System.exit(1);
 		}
 	}
 }

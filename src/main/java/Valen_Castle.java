@@ -288,9 +288,10 @@ public class Valen_Castle
 		} 
 		catch (IOException e) 
 		{
-			// Errors are only printed, so main returns normally whether or not the file was
-			// written.
+			// Errors are printed and end the generator with status 1, as the file was not written
+			// whole.
 			System.out.println(e);
+			System.exit(1);
 		}
 	}
 }

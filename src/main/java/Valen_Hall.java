@@ -56,9 +56,10 @@ public class Valen_Hall{
 			objOut.writeObject(music);
 			objOut.close();
 		} catch(IOException e){
-			// An I/O failure is only printed. The caller gets no sign that the file was not
-			// written.
+			// An I/O failure is printed and ends the generator with status 1, as the file was not
+			// written whole.
 			System.out.println(e);
+			System.exit(1);
 		}
 	}
 }

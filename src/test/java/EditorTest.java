@@ -123,4 +123,20 @@ class EditorTest {
 		new File("mapdata/Junit Town.mpd").delete();
 		new File("maps_java/Junit_Town.java").delete();
 	}
+
+	@Test
+	void cancellingTheItemTypeRemovesTheBoxAndEditingGoesOn() throws Exception {
+		String image = new File(".").getCanonicalPath() + "/imgmap//mapbg1.png";
+		Thread answering = GameDriver.answer(JOptionPane.NO_OPTION, "Junit Town", "1", "1",
+				"Potion", "Heals", JOptionPane.CANCEL_OPTION, JOptionPane.OK_OPTION);
+		AreaCreator ed = editor(image);
+		ed.init();
+		click(ed, 690, 270);
+		click(ed, 110, 135);
+		click(ed, 160, 175);
+		GameDriver.finish(answering);
+		assertEquals(0, ed.boxes.size());
+		click(ed, 110, 135);
+		assertEquals(1, ed.boxes.size());
+	}
 }

@@ -33,6 +33,12 @@ class GameTest {
 		assertEquals("imgmap/Beech hills/C2.png", game.localarea.getBackground());
 		assertEquals(3, GameObject.currentChar.size());
 		assertEquals(290, game.sprites.get(0).getX());
+
+		// A member made from a name read at run time is the same as one made from the literal.
+		Characters devona = new Characters(new StringBuilder("Devona").toString(), 0);
+		assertEquals("Devona", devona.getName());
+		assertEquals(25, devona.getMaxMP());
+		assertEquals("Heal", devona.getMagic(0).getName());
 	}
 
 	@Test
