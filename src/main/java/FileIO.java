@@ -1,3 +1,4 @@
+import java.io.EOFException;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,20 +123,24 @@ try{
 		GameObject.drawUs = new ArrayList<>();
 		GameObject.firstRun = true;
 		
-		if(area!=currArea){
+		if(!area.equals(currArea)){
 		try{
 			//Gets the files from the proper area.
 			String areaName = "mapdata/"+area+".mpd";
-			currArea = area;
 			FileInputStream loadFile = new FileInputStream(areaName);
 			ObjectInputStream loadAreaFile = new ObjectInputStream(loadFile);
 			//Gets the tile list
 			currarea = (ArrayList)loadAreaFile.readObject();
 			//Gets the monster list
 			GameObject.setMonsters((ArrayList)loadAreaFile.readObject());
-			//Gets the name of the music
+			//Gets the name of the music; a map written with its tiles and monsters alone keeps the
+			//music that plays
+			try{
 			GameObject.setMusic((String)loadAreaFile.readObject());
+			}catch(EOFException e){
+			}
 			loadAreaFile.close();
+			currArea = area;
 		}catch(IOException i){
 		    System.out.println(i);
 		}catch(ClassNotFoundException c){

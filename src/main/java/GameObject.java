@@ -190,7 +190,7 @@ public class GameObject
 				{ 15000, 15000, 15000, 15000},
 				{ 15000, 15000, 15000, 15000}};
 
-		lengths = pics;
+		lengths = timings;
 		placement = mainchar.createShow(mc, lengths); // returns the show's index
 
 
@@ -308,7 +308,7 @@ public class GameObject
 		{
 			// Asks again until the name is not "New Game", not empty and not already used by a
 			// save.
-			while("New Game".equals(user) || "".equals(user) || new File("savedgames/"+ user+"/items.db").exists())
+			while(user == null || "New Game".equals(user) || "".equals(user) || new File("savedgames/"+ user+"/items.db").exists())
 			{
 				user = JOptionPane.showInputDialog("What would you like your character's name to be?");
 			}
@@ -555,7 +555,13 @@ public class GameObject
 		try 
 		{
 			move = false;
-			b.join();
+			// Crossing a map edge sets move again on the update thread, so it is cleared until that
+			// thread has ended.
+			while(b.isAlive())
+			{
+				move = false;
+				b.join(10);
+			}
 			switchMode();
 			move = true;
 			b=new Thread(new UpdateLoop());
@@ -774,9 +780,9 @@ public class GameObject
 				ActionObj obj = actobjects.get(i);
 				if(actobjects.get(i).getType() == 12)
 				{
-					for(int b=0;b>items.size();b++)
+					for(int b=0;b<items.size();b++)
 					{
-						if(items.get(i).getName() == actobjects.get(i).getArgs())
+						if(items.get(b).getName().equals(actobjects.get(i).getArgs()))
 						{
 							action = true;
 						}
@@ -1206,7 +1212,7 @@ public class GameObject
 							{
 								for(int i=0;i<equip.size();i++)
 								{
-									if(testMouseY(85+15*i,85+20*i+15))
+									if(testMouseY(85+15*i,85+15*i+15))
 									{
 										menusel = i;
 									}
@@ -1792,7 +1798,7 @@ public class GameObject
 			g.drawRect(175,230,10,10); // checkbox
 			if(basic.getMode() == 2)
 			{
-				g.fillRect(177,252,8,8);
+				g.fillRect(177,232,8,8);
 			}
 
 		}
@@ -1922,11 +1928,11 @@ public class GameObject
 			}
 		}
 		g.setColor(Color.RED);
-		if(menuStatus == 0 || (menuStatus == 1 && !storeItems.isEmpty() && !storeEquip.isEmpty()))
+		if(menuStatus == 0 || (menuStatus == 1 && (!storeItems.isEmpty() || !storeEquip.isEmpty())))
 		{
 			// Store rows are one combined list: items first, then equipment continuing the
-			// numbering. With 3 items, equipment 0 is row and index 3.
-			int newcom = 0;
+			// numbering. With 3 items, equipment 0 is row and index 3; with none, it is row 0.
+			int newcom = -1;
 			if(menuStatus == 1)
 			{
 				g.drawString("What would you like to buy?", 305, 80);
@@ -2184,7 +2190,7 @@ public class GameObject
 				}
 			}
 		}
-		if(menuStatus == 1 && !storeItems.isEmpty() && !storeEquip.isEmpty())
+		if(menuStatus == 1 && (!storeItems.isEmpty() || !storeEquip.isEmpty()))
 		{
 			if(pressedkeys[7].pressedNow() && testMouse(50,180,100,200))
 			{

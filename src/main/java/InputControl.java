@@ -36,6 +36,10 @@ public class InputControl implements KeyListener,MouseListener,MouseMotionListen
     }//PD:  InputControl w/component parameter.
      
 public InputControl changeComp(Component comp){
+	this.comp.removeKeyListener(this);
+	this.comp.removeMouseListener(this);
+	this.comp.removeMouseMotionListener(this);
+	this.comp.removeMouseWheelListener(this);
 	InputControl ic = new InputControl(comp);
 	ic.keyboardCommands = keyboardCommands;
 	ic.mouseCommands = mouseCommands;

@@ -292,8 +292,8 @@ public class PopUpManager
 					else if (testMouse(offsetx, offsety, offsetx + (button.get(1).length() * 10) + 10, offsety + 20)) position = 1;
 					else if (button.size() == 3)
 							{
-							if (testMouse(offsetx + (button.get(1).length() * 10) + 30, offsety, offsetx + 
-									(button.get(1).length() * 10) + (button.get(2).length() * 10) + 40, offsety + 20))
+							if (testMouse(offsetx + (button.get(1).length() * 10) + 40, offsety, offsetx + 
+									(button.get(1).length() * 10) + (button.get(2).length() * 10) + 50, offsety + 20))
 									position = 2;
 							}
 					}

@@ -87,15 +87,15 @@ class Sprite implements Serializable
 	//Update sprite
 	public synchronized void updateSprite(long elapsed)
 		{
-		// Each step's movement is cut to whole pixels. vX 0.05 over 16 ms gives 0.8, which moves
-		// nothing, so small speeds or short steps leave the sprite in place.
-		int moveAmount;
+		// Each step's movement is kept in fractions of a pixel. vX 0.05 over 16 ms gives 0.8, which
+		// adds up over the steps.
+		float moveAmount;
 		//get movement in x direction
-		moveAmount = (int)(vX*elapsed);
+		moveAmount = vX*elapsed;
 		bounds.x = bounds.x + moveAmount;
 		
 		//get movement in y direction
-		moveAmount = (int)(vY*elapsed);
+		moveAmount = vY*elapsed;
 		bounds.y = bounds.y + moveAmount;
 		}
 		

@@ -158,6 +158,16 @@ class ActionsTest extends StartedGame {
 	}
 
 	@Test
+	void lockedObjectLetsThroughOnlyTheHolderOfItsItem() {
+		// as read from a map file: not the same String object as the item's name
+		touch(new ActionObj(295, 235, 20, 30, 12, new String("Fish Canister")));
+		assertEquals("lrud", game.alloweddirections);
+		game.localarea = new MapTile("imgmap/mapbg1.png");
+		touch(new ActionObj(295, 235, 20, 30, 12, "Golden Key"));
+		assertNotEquals("lrud", game.alloweddirections);
+	}
+
+	@Test
 	void shopBuysAndSellsAtThreeQuarters() {
 		game.initStore(1);
 		int cash = GameObject.cash;
@@ -178,6 +188,18 @@ class ActionsTest extends StartedGame {
 
 		shop(30, 440);
 		assertFalse(game.inStore);
+
+		// A shop that stocks equipment alone sells it too.
+		game.initStore(1);
+		game.storeItems.clear();
+		int pieces = GameObject.equip.size();
+		shop(100, 95);
+		shop(400, 92);
+		shop(70, 190);
+		assertEquals(pieces + 1, GameObject.equip.size());
+		assertEquals("Sword", GameObject.equip.get(pieces).getName());
+		GameObject.equip.remove(pieces);
+		shop(30, 440);
 	}
 
 	static void shop(int x, int y) {
@@ -208,6 +230,12 @@ class ActionsTest extends StartedGame {
 		assertNull(bayel.getArmor());
 		assertFalse(armor.isHeld());
 		assertEquals(defense, bayel.getDefense());
+
+		// A click just below the last piece picks none.
+		game.menusel = 0;
+		game.oldmenusel = -2;
+		menu(500, 87 + 15 * GameObject.equip.size());
+		assertEquals(0, game.menusel);
 		game.pressedkeys[7].setCondition(Commande.TypeOfPress.NORMAL_ACTION);
 	}
 

@@ -35,6 +35,45 @@ class MapsTest {
 		assertEquals("imgmap/Beech hills/C2.png", load("Beech Hills", 1, 2).getBackground());
 	}
 
+	/** Writes a one-tile map as the editor does: tiles and monsters, no music. */
+	static void edited(String area, String background) {
+		ArrayList<ArrayList<MapTile>> rows = new ArrayList<ArrayList<MapTile>>();
+		rows.add(new ArrayList<MapTile>());
+		rows.get(0).add(new MapTile(background));
+		AreaCreator.saveArea(area, rows, new ArrayList<Monster>());
+	}
+
+	static boolean open(String file) throws Exception {
+		try (java.util.stream.Stream<java.nio.file.Path> fds = java.nio.file.Files.list(java.nio.file.Path.of("/proc/self/fd"))) {
+			return fds.anyMatch(fd -> {
+				try {
+					return java.nio.file.Files.readSymbolicLink(fd).toString().endsWith(file);
+				} catch (Exception e) {
+					return false;
+				}
+			});
+		}
+	}
+
+	@Test
+	void anEditedMapLoadsOnceAndAMissingOneIsTriedAgain() throws Exception {
+		load("Tempus Fields", 0, 0);
+		edited("Junit Plain", "imgmap/mapbg1.png");
+		assertEquals("imgmap/mapbg1.png", FileIO.loadArea(new String("Junit Plain"), 0, 0, null).getBackground());
+		assertFalse(open("Junit Plain.mpd"));
+		assertEquals("music/forest.mid", GameObject.nowPlaying);
+		// read once: a later change to the file is not seen while the area stays the same
+		edited("Junit Plain", "imgmap/Tempus Fields/tf.png");
+		assertEquals("imgmap/mapbg1.png", FileIO.loadArea(new String("Junit Plain"), 0, 0, null).getBackground());
+
+		new java.io.File("mapdata/Junit Gone.mpd").delete();
+		FileIO.loadArea("Junit Gone", 0, 0, null);
+		edited("Junit Gone", "imgmap/Tempus Fields/tf.png");
+		assertEquals("imgmap/Tempus Fields/tf.png", FileIO.loadArea("Junit Gone", 0, 0, null).getBackground());
+		new java.io.File("mapdata/Junit Plain.mpd").delete();
+		new java.io.File("mapdata/Junit Gone.mpd").delete();
+	}
+
 	@Test
 	void everyWarpLeadsToATileThatExists() {
 		for (String area : GameDriver.AREAS) {

@@ -29,6 +29,13 @@ class WalkTest extends StartedGame {
 		assertEquals(240, game.sprites.get(0).getY());
 		walk(game.sprites.get(0).getX(), 40, 500);
 		assertTrue(game.sprites.get(0).getY() < 220, "y " + game.sprites.get(0).getY());
+
+		// Steps shorter than a pixel add up.
+		Sprite slow = new Sprite(0, 0, 0.05f, 0, 14, 29, 0, 0);
+		for (int i = 0; i < 20; i++) {
+			slow.updateSprite(16);
+		}
+		assertEquals(16, slow.getX());
 	}
 
 	@Test
