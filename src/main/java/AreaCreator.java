@@ -4,6 +4,7 @@ import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -195,6 +196,8 @@ public class AreaCreator
 		while(whiletrue)
 		{
 			oldTime=System.currentTimeMillis();
+			// Each frame draws on the current back buffer, which the frame may have replaced.
+			g=basic.getGraphics();
 
 			g.setColor(Color.RED);
 			g.drawImage(prettyBG,0,0,null);
@@ -317,6 +320,7 @@ public class AreaCreator
 							String itemName=doom.showInputDialog("What would you like to name the item?");
 							String itemDescription=doom.showInputDialog("Enter a description for the item.");
 							String whichItem=(String)doom.showInputDialog(null,"What should the item do?","Type of Item", JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Heal","Heal All","Restore Magic","Restore Magic All","Give Money","Change Strength","Change Defense","Change Speed","Change Physical Evasion","Change Magical Evasion","Change Resistance","Change Wisdom","Change Physical Hit","Change Magical Hit","Change Strength All","Change Defense All","Change Speed All","Change Physical Evasion All","Change Magical Evasion All","Change Resistance All","Change Wisdom All","Change Physical Hit All","Change Magical Hit All","Permanently Change Strength","Permanently Change Defense","Permanently Change Speed","Permanently Change Physical Evasion","Permanently Change Magical Evasion","Permanently Change Resistance","Permanently Change Wisdom","Permanently Change Physical Hit","Permanently Change Magical Hit","Change Max HP","Change Max MP","Generic Attack","Attack All Enemies","Special Item"},"Heal");
+							if(whichItem==null) { boxes.remove(boxes.size()-1); currentAction=0; pressedkeys[0].reset(); return; }
 							int typeOfItem=-1;
 							if(whichItem=="Heal") typeOfItem=2;
 							else if(whichItem=="Heal All") typeOfItem=3;
@@ -384,7 +388,7 @@ public class AreaCreator
 					{
 						int hp=0,mp=0,str=0,wis=0,def=0,res=0,pevd=0,mevd=0,phit=0,mhit=0,spd=0,price=0;
 						String whichEquip=(String)doom.showInputDialog(null,"What type","What type of equipment would you like to make?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Default Weapon","Default Armor","Default Accessory","Custom Weapon","Custom Armor","Custom Accessory"},"Default Weapon");
-						if(whichEquip==null) { boxes.remove(boxes.size()-1); currentAction=0; pressedkeys[0].release(); return; }
+						if(whichEquip==null) { boxes.remove(boxes.size()-1); currentAction=0; pressedkeys[0].reset(); return; }
 						String eqName=doom.showInputDialog("What would you like to name this equipment?");
 						String eqDescrip=doom.showInputDialog("Please enter a description of the equipment.");
 						String imgLink=loadFile(new Frame(),"Which Map?","imgequip","*.png");
@@ -659,19 +663,23 @@ public class AreaCreator
 				else currentMap.addObject(new Obj(currentObj.X()-10,currentObj.Y()-35,currentObj.W(),currentObj.H())); // Regular boxes are saved like this.
 			}
 			ArrayList map=new ArrayList();
+			Object music=null;
 
 			try
 			{
 				FileInputStream fis=new FileInputStream(mpdFile);
 				ObjectInputStream ois=new ObjectInputStream(fis);
 				map=(ArrayList)ois.readObject();
+				// The monsters come from init; the music path, where the map has one, is kept.
+				ois.readObject();
+				try { music=ois.readObject(); } catch (EOFException e) { }
 				ois.close();
 			}
 			catch (IOException e) { System.out.println(e); }
 			catch (ClassNotFoundException e) { System.out.println(e); }
 
 			((ArrayList)(map.get(tileY-1))).set(tileX-1,currentMap);
-			saveAreaFN(mpdFile,map,monsters); // Save the area
+			saveAreaFN(mpdFile,map,monsters,music); // Save the area
 	}
 
 	/**This method saves the current tile's boxes, if any, then starts a new box list and loads the next tile graphic.*/
@@ -778,8 +786,8 @@ public class AreaCreator
 		catch (IOException e) { System.out.println(e); }
 	}
 
-	/** Same as previous saveArea method but takes in a filename instead of an object name.*/
-	public static void saveAreaFN(String filename, ArrayList thing, ArrayList mons)
+	/** Same as previous saveArea method but takes in a filename instead of an object name, and writes the music path after them if there is one.*/
+	public static void saveAreaFN(String filename, ArrayList thing, ArrayList mons, Object music)
 	{
 		try
 		{
@@ -787,6 +795,7 @@ public class AreaCreator
 			ObjectOutputStream oos=new ObjectOutputStream(fos);
 			oos.writeObject(thing);
 			oos.writeObject(mons);
+			if(music!=null) oos.writeObject(music);
 			oos.close();
 		}
 		catch (IOException e) { System.out.println(e); }

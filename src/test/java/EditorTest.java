@@ -1,11 +1,15 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.tools.ToolProvider;
 
@@ -84,6 +88,11 @@ class EditorTest {
 		MapTile saved = (MapTile) ((ArrayList) read(file).get(2)).get(4);
 		assertEquals(describe(c5), describe(saved).replace(" O100,100,20,30", ""));
 		assertEquals(c5.getObjects().size() + 1, saved.getObjects().size());
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+			in.readObject();
+			in.readObject();
+			assertEquals("music/town.mid", in.readObject());
+		}
 		GameDriver.generateMaps();
 	}
 
@@ -125,10 +134,33 @@ class EditorTest {
 	}
 
 	@Test
+	void drawsOnTheBufferThatTheFrameShowsNow() throws Exception {
+		String image = new File(".").getCanonicalPath() + "/imgmap//mapbg1.png";
+		Thread answering = GameDriver.answer(JOptionPane.NO_OPTION, "Junit Town", "1", "1");
+		AreaCreator ed = editor(image);
+		ed.init();
+		GameDriver.finish(answering);
+		JFrame screen = ed.basic.getScreen();
+		// as the frame may do around the file dialog
+		screen.createBufferStrategy(2);
+		Thread loop = new Thread(ed.new UpdateLoop());
+		// The loop runs as long as its frame; disposing the frame ends it with an exception.
+		loop.setUncaughtExceptionHandler((t, e) -> {});
+		loop.start();
+		Thread.sleep(500);
+		Point at = screen.getLocationOnScreen();
+		Color background = new Robot().getPixelColor(at.x + 700, at.y + 500);
+		screen.dispose();
+		loop.join();
+		// the placeholder colour of acimg/bg.jpg
+		assertEquals(new Color(64, 65, 96), background);
+	}
+
+	@Test
 	void cancellingTheItemTypeRemovesTheBoxAndEditingGoesOn() throws Exception {
 		String image = new File(".").getCanonicalPath() + "/imgmap//mapbg1.png";
 		Thread answering = GameDriver.answer(JOptionPane.NO_OPTION, "Junit Town", "1", "1",
-				"Potion", "Heals", JOptionPane.CANCEL_OPTION, JOptionPane.OK_OPTION);
+				"Potion", "Heals", JOptionPane.CANCEL_OPTION);
 		AreaCreator ed = editor(image);
 		ed.init();
 		click(ed, 690, 270);
