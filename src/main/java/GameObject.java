@@ -306,8 +306,8 @@ public class GameObject
 		// literal placed in items_include.
 		if(user == "New Game")
 		{
-			// Asks again until the name is not "New Game", not empty and not already used by a
-			// save.
+			// Asks again until a name is given that is not "New Game", not empty and not already used
+			// by a save.
 			while(user == null || "New Game".equals(user) || "".equals(user) || new File("savedgames/"+ user+"/items.db").exists())
 			{
 				user = JOptionPane.showInputDialog("What would you like your character's name to be?");
