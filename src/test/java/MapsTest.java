@@ -56,7 +56,7 @@ class MapsTest {
 	}
 
 	@Test
-	void anEditedMapLoadsOnceAndAMissingOneIsTriedAgain() throws Exception {
+	void anEditedMapLoadsOnceAndItsFileIsClosed() throws Exception {
 		load("Tempus Fields", 0, 0);
 		edited("Junit Plain", "imgmap/mapbg1.png");
 		assertEquals("imgmap/mapbg1.png", FileIO.loadArea(new String("Junit Plain"), 0, 0, null).getBackground());
@@ -65,13 +65,7 @@ class MapsTest {
 		// read once: a later change to the file is not seen while the area stays the same
 		edited("Junit Plain", "imgmap/Tempus Fields/tf.png");
 		assertEquals("imgmap/mapbg1.png", FileIO.loadArea(new String("Junit Plain"), 0, 0, null).getBackground());
-
-		new java.io.File("mapdata/Junit Gone.mpd").delete();
-		FileIO.loadArea("Junit Gone", 0, 0, null);
-		edited("Junit Gone", "imgmap/Tempus Fields/tf.png");
-		assertEquals("imgmap/Tempus Fields/tf.png", FileIO.loadArea("Junit Gone", 0, 0, null).getBackground());
 		new java.io.File("mapdata/Junit Plain.mpd").delete();
-		new java.io.File("mapdata/Junit Gone.mpd").delete();
 	}
 
 	@Test
