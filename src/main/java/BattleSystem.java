@@ -323,7 +323,6 @@ public class BattleSystem  {
 				for(int i=0;i<goodGuys.size();i++)
 					otherImages.get(i).setX(i*xGuySize+7);
 			}
-			int addtime=0;
 			int pressValue;
 			pressValue=game.pressedkeys[5].findAmount()-game.pressedkeys[6].findAmount();
 			for(int i=0;i<goodGuys.size();i++){
@@ -377,7 +376,7 @@ public class BattleSystem  {
 				for(int m=0;m<badGuys.size();m++){
 					Characters bad=badGuys.get(m);
 					if((bad.getAction()==0)&&bad.canAct()){
-						addtime+=compFight(bad,m);
+						compFight(bad,m);
 						bad.startWaiting();
 						break;
 					}
