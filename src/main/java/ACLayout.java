@@ -144,7 +144,7 @@ public class ACLayout {
     }
 
     public void renewScreen() {
-        toShow = theScreen.getBufferStrategy();
+        toShow = strategy();
         toShow.show();
     }
 
@@ -152,7 +152,19 @@ public class ACLayout {
      * Draw into the back buffer with this, then call renewScreen to show it.
      */
     public Graphics2D getGraphics() {
-        toShow = theScreen.getBufferStrategy();
+        toShow = strategy();
         return (Graphics2D) toShow.getDrawGraphics();
+    }
+
+    /**
+     * Swing puts a strategy of its own on the frame when it paints it, and the frame has none in
+     * between; one is made again then.
+     */
+    private BufferStrategy strategy() {
+        BufferStrategy s;
+        while ((s = theScreen.getBufferStrategy()) == null) {
+            theScreen.createBufferStrategy(2);
+        }
+        return s;
     }
 }

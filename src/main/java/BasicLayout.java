@@ -178,7 +178,7 @@ public class BasicLayout {
     }
 
     public void renewScreen() {
-        toShow = theScreen.getBufferStrategy();
+        toShow = strategy();
         toShow.show();
     }
 
@@ -187,7 +187,19 @@ public class BasicLayout {
      * flip it.
      */
     public Graphics2D getGraphics() {
-        toShow = theScreen.getBufferStrategy();
+        toShow = strategy();
         return (Graphics2D) toShow.getDrawGraphics();
+    }
+
+    /**
+     * Swing puts a strategy of its own on the frame when it paints it, and the frame has none in
+     * between; one is made again then.
+     */
+    private BufferStrategy strategy() {
+        BufferStrategy s;
+        while ((s = theScreen.getBufferStrategy()) == null) {
+            theScreen.createBufferStrategy(2);
+        }
+        return s;
     }
 }
