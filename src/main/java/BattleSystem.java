@@ -365,9 +365,9 @@ public class BattleSystem  {
 			if(battle){
 				for(int i=0;i<goodGuys.size();i++){
 					Characters good=goodGuys.get(i);
-					// At most one ally and then at most one enemy act per tick. Action 7 is never
+					// At most one ally and then at most one enemy act per tick. Blocking is never
 					// carried out here.
-					if(good.canAct()&&good.isActing()&&(good.getAction()!=7)){
+					if(good.canAct()&&good.isActing()&&(good.getAction()!=Characters.BLOCK)){
 						doAction(good,i);
 						good.startWaiting();
 						break;
@@ -375,7 +375,7 @@ public class BattleSystem  {
 				}
 				for(int m=0;m<badGuys.size();m++){
 					Characters bad=badGuys.get(m);
-					if((bad.getAction()==0)&&bad.canAct()){
+					if((bad.getAction()==Characters.NOTHING)&&bad.canAct()){
 						compFight(bad,m);
 						bad.startWaiting();
 						break;
@@ -461,14 +461,14 @@ public class BattleSystem  {
 			// below.
 			goodImages.get(partyIndex).setX(goodImages.get(partyIndex).getX()+charac.moveDistance());
 		}
-		if(charac.getAction()==1){
+		if(charac.getAction()==Characters.ATTACK){
 			guyToAttack=selecting(ENEMIES);
 			charac.setAttack((Characters)badGuys.get(guyToAttack));
 			setMagicalY(badImages.get(guyToAttack).getY());
 			goodSlash.doMagic(charac, badGuys.get(guyToAttack));
 			setBattleMessage(charac.getName()+" attacks "+badGuys.get(guyToAttack).getName());
 			charac.attack();
-		}else if(charac.getAction()==4&&game.items.size()>0){
+		}else if(charac.getAction()==Characters.ITEMS&&game.items.size()>0){
 			menuchoice=showItemMenu();
 			
 			if((game.items.get(menuchoice).needsCharacter())&&!game.items.get(menuchoice).isWeapon()){
@@ -485,7 +485,7 @@ public class BattleSystem  {
 			}
 			// The chosen item is used up whatever it was used on.
 			game.items.remove(menuchoice);
-		}else if(charac.getAction()==8){
+		}else if(charac.getAction()==Characters.RUN){
 			setBattleMessage(charac.getName()+" attempts to flee from the battle");
 			// Fleeing succeeds half the time, and only while canrun is set.
 			if(Math.random()>0.5&&canrun){
@@ -498,19 +498,17 @@ public class BattleSystem  {
 			}else{
 				setBattleMessage(BattleSystem.battleMsg+" and fails");
 			}
-		}else if((charac.getAction()>=11)&&(charac.getAction()<=13)){
-			// Actions 11 to 13 map to magic slots 0 to 2.
-			Magic magic=charac.getMagic(charac.getAction()-11);
+		}else if((charac.getAction()>=Characters.MAGIC1)&&(charac.getAction()<=Characters.MAGIC3)){
+			// MAGIC1 to MAGIC3 map to magic slots 0 to 2.
+			Magic magic=charac.getMagic(charac.getAction()-Characters.MAGIC1);
 			if(magic.getCost()>charac.getMP()){
 				game.popups.drawBasicPopup("Not enough MP", "You do not have enough MP for this action."); 
 			}else{
-				// Magic types: 1 and 2 hit one chosen enemy, 3 and 7 one chosen ally, 5 and 6 all
-				// enemies, 4 and 8 all allies. Only the first target of a group spell gets the
-				// animated doMagic.
-				if((magic.getType()!=2)&&(magic.getType()!=1)){
-					if((magic.getType()!=3)&&(magic.getType()!=7)){
-						if((magic.getType()!=5)&&(magic.getType()!=6)){
-							if((magic.getType()==4)||(magic.getType()==8)){
+				// Only the first target of a group spell gets the animated doMagic.
+				if((magic.getType()!=Magic.ONENEMY)&&(magic.getType()!=Magic.PROJECTILE)){
+					if((magic.getType()!=Magic.ONCHARACTER)&&(magic.getType()!=Magic.REVPROJECTILE)){
+						if((magic.getType()!=Magic.ONALLENEMIES)&&(magic.getType()!=Magic.PROJECTILEALL)){
+							if((magic.getType()==Magic.ONALLCHARS)||(magic.getType()==Magic.REVPROJECTILEALL)){
 								BattleSystem.setMagicalY(goodImages.get(0).getY());
 								magic.doMagic(charac, goodGuys.get(0));
 								for(int i=1;i<goodGuys.size();i++)
@@ -605,7 +603,7 @@ public class BattleSystem  {
 		// (7%), everything else is a plain attack.
 		int luck=(int)(Math.random()*100.0)+1;
 		int magicUsed=0;
-		target.setAction(1);
+		target.setAction(Characters.ATTACK);
 		synchronized (badImages){
 			// Enemies step left toward the party while acting.
 			badImages.get(partyIndex).setX(badImages.get(partyIndex).getX()-target.moveDistance());

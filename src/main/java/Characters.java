@@ -223,7 +223,7 @@ public class Characters implements Serializable,Cloneable{
 
 	public boolean isActing(){
 		// Values 7 and up count as acting: BLOCK, RUN, the spell and skill codes and DONE.
-		if(action==ITEMS||action==ATTACK||(action>=7)){return true;}
+		if(action==ITEMS||action==ATTACK||(action>=BLOCK)){return true;}
 		else {return false;}
 	}
 

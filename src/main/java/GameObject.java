@@ -109,7 +109,7 @@ public class GameObject
 		// The mouse command alone keeps the default press type; menus and stores switch it to one
 		// action per click and back.
 		pressedkeys[7] = new Commande("move");
-		keyGetter.createMouseCommand(6, pressedkeys[7]);
+		keyGetter.createMouseCommand(InputControl.BUTTON1, pressedkeys[7]);
 
 		pressedkeys[8] = new Commande("Battlekey",Commande.TypeOfPress.NOTICE_ONCE);
 		keyGetter.createKeyboardCommand(KeyEvent.VK_B, pressedkeys[8]);
@@ -300,7 +300,7 @@ public class GameObject
 				}
 			}
 			items.add(new Item("Fish Canister","This is an old can that smells of rotten fish. " +
-					"It surely must be useful somewhere, so you can't drop it.",900, 0, 0, false, 50));
+					"It surely must be useful somewhere, so you can't drop it.",Item.SPECIAL, 0, 0, false, 50));
 		}
 		// This compares references. It matches because the dialog hands back the very "New Game"
 		// literal placed in items_include.
@@ -578,13 +578,13 @@ public class GameObject
 	 */
 	private void switchMode()
 	{
-		if(basic.getMode() == 2)
+		if(basic.getMode() == BasicLayout.FULL_SCREEN)
 		{
 			basic.createWindowedScreen();
 			keyGetter = keyGetter.changeComp(basic.getScreen());
 			g = basic.getGraphics();
 		}
-		else if(basic.getMode() == 1)
+		else if(basic.getMode() == BasicLayout.WINDOWED_SCREEN)
 		{
 			basic.createFullScreenWindow();
 			keyGetter = keyGetter.changeComp(basic.getScreen());
@@ -890,7 +890,7 @@ public class GameObject
 						// inn: charge the fee and heal everyone to max
 						if(hasBeenSaid == false)
 						{
-							if(popups.drawBooleanPopup("Inn", "Would you like to stay the night? It will cost you "+obj.getArgs()+" darna.",6,true))
+							if(popups.drawBooleanPopup("Inn", "Would you like to stay the night? It will cost you "+obj.getArgs()+" darna.",PopUpManager.YESNO,true))
 							{
 								g.setColor(Color.BLACK);
 								g.fillRect(0, 0, 640, 480);
@@ -1014,7 +1014,7 @@ public class GameObject
 		{
 			if (menuStatus == 7)
 			{
-				if(popups.drawBooleanPopup("Quit", "Are you sure you want to quit the game? Any progress made since your last save will be lost.", 6))
+				if(popups.drawBooleanPopup("Quit", "Are you sure you want to quit the game? Any progress made since your last save will be lost.", PopUpManager.YESNO))
 				{
 					move = false;
 					System.exit(0);
@@ -1226,7 +1226,7 @@ public class GameObject
 									{
 										// Confirm, remove slot
 										if(popups.drawBooleanPopup("Remove Weapon?", "Would you like to remove "+currentChar.get(chars).getWeapon().getName()+
-												" from "+currentChar.get(chars).getName()+"?",6))
+												" from "+currentChar.get(chars).getName()+"?",PopUpManager.YESNO))
 										{
 											currentChar.get(chars).getWeapon().remove(currentChar.get(chars));
 										}
@@ -1234,7 +1234,7 @@ public class GameObject
 									else if(testMouse(295,80*(chars+1)+30,380,80*(chars+1)+39) && currentChar.get(chars).getArmor() != null)
 									{
 										if(popups.drawBooleanPopup("Remove Armor?", "Would you like to remove "+currentChar.get(chars).getArmor().getName()+
-												" from "+currentChar.get(chars).getName()+"?",6))
+												" from "+currentChar.get(chars).getName()+"?",PopUpManager.YESNO))
 										{
 											currentChar.get(chars).getArmor().remove(currentChar.get(chars));
 										}
@@ -1242,7 +1242,7 @@ public class GameObject
 									else if(testMouse(295,80*(chars+1)+40,380,80*(chars+1)+49) && currentChar.get(chars).getAccessory() != null)
 									{
 										if(popups.drawBooleanPopup("Remove Accessory?", "Would you like to remove "+currentChar.get(chars).getAccessory().getName()+
-												" from "+currentChar.get(chars).getName()+"?",6))
+												" from "+currentChar.get(chars).getName()+"?",PopUpManager.YESNO))
 										{
 											currentChar.get(chars).getAccessory().remove(currentChar.get(chars));
 										}
@@ -1796,7 +1796,7 @@ public class GameObject
 			g.setColor(Color.RED);
 			g.drawString("Fullscreen:",100,240);
 			g.drawRect(175,230,10,10); // checkbox
-			if(basic.getMode() == 2)
+			if(basic.getMode() == BasicLayout.FULL_SCREEN)
 			{
 				g.fillRect(177,232,8,8);
 			}

@@ -24,9 +24,6 @@ public class Magic implements Serializable{
 	
 	
 	private static volatile boolean drawingMagic = false;
-	/**
-	 * The factories below pass these values as literals, not through the constants.
-	 */
 	public static final int PROJECTILE = 1;
 	public static final int ONENEMY = 2;
 	public static final int ONCHARACTER = 3;
@@ -49,44 +46,44 @@ public class Magic implements Serializable{
 	}
 	
 	public static Magic makeProjectile(String name, int strength, int cost, ArrayList<String> images, boolean all){
-		int type = 1;
+		int type = PROJECTILE;
 		if (all)
-			type = 6;
+			type = PROJECTILEALL;
 		return new Magic(name,strength,cost, images,type,1);		
 	}
 	
 	public static Magic makeRevProjectile(String name, int strength, int cost, ArrayList<String> images, boolean all){
-		int type = 7;
+		int type = REVPROJECTILE;
 		if (all)
-			type = 8;
+			type = REVPROJECTILEALL;
 		return new Magic(name,strength,cost, images,type,1);		
 	}
 
 	public static Magic makeAttack(String name, int strength, int cost, ArrayList<String> images,int repeat,boolean all){
-		int type = 2;
+		int type = ONENEMY;
 		if (all)
-			type = 5;
+			type = ONALLENEMIES;
 		return new Magic(name,strength,cost, images,type,repeat);
 	}
 	
 	public static Magic makeAttack(String name, int strength, int cost, ArrayList<String> images,boolean all){
-		int type = 2;
+		int type = ONENEMY;
 		if (all)
-			type = 5;
+			type = ONALLENEMIES;
 		return new Magic(name,strength,cost, images,type,1);
 	}
 	
 	public static Magic makeDefense(String name, int strength, int cost, ArrayList<String> images,boolean all){
-		int type = 3;
+		int type = ONCHARACTER;
 		if (all)
-			type = 4;
+			type = ONALLCHARS;
 		return new Magic(name,strength,cost, images,type,1);
 	}
 	
 	public static Magic makeDefense(String name, int strength, int cost, ArrayList<String> images,int repeat,boolean all){
-		int type = 3;
+		int type = ONCHARACTER;
 		if (all)
-			type = 4;
+			type = ONALLCHARS;
 		return new Magic(name,strength,cost, images,type,repeat);
 	}
 	
@@ -94,7 +91,7 @@ public class Magic implements Serializable{
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("imgbat/magic/heal1.png");
 		list.add("imgbat/heal2.png");
-		return new Magic(name,strength,cost,list,3,10);
+		return new Magic(name,strength,cost,list,ONCHARACTER,10);
 	}
 	
 	public static Magic makeFireMagic(String name, int strength, int cost){
@@ -103,7 +100,7 @@ public class Magic implements Serializable{
 		list.add("imgbat/magic/fire2.png");
 		list.add("imgbat/magic/fire3.png");
 		list.add("imgbat/magic/fire4.png");
-		return new Magic(name,strength,cost,list,2,5);
+		return new Magic(name,strength,cost,list,ONENEMY,5);
 	}
 	
 	public static Magic makeLightningMagic(String name, int strength, int cost){
@@ -111,19 +108,19 @@ public class Magic implements Serializable{
 		list.add("imgbat/magic/spark1.png");
 		list.add("imgbat/magic/spark2.png");
 		list.add("imgbat/magic/spark3.png");
-		return new Magic(name,strength,cost,list,2,5);
+		return new Magic(name,strength,cost,list,ONENEMY,5);
 	}
 	
 	public static Magic makeFireball(String name, int strength, int cost){
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("imgbat/magic/fireballr.png");
-		return new Magic(name,strength,cost, list, 1,1);
+		return new Magic(name,strength,cost, list, PROJECTILE,1);
 	}
 	
 	public static Magic makeRevFireball(String name, int strength, int cost){
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("imgbat/magic/fireballl.png");
-		return new Magic(name,strength,cost, list, 7,1);
+		return new Magic(name,strength,cost, list, REVPROJECTILE,1);
 	}
 	
 	/**
@@ -141,7 +138,7 @@ public class Magic implements Serializable{
 		
 		// Healing and reversed-projectile types hand a negative strength to magicAttacked. The
 		// sign is flipped back at the end so the stored value keeps its sign between calls.
-		if (type==3 || type == 4 || type == 7 || type == 8)
+		if (type==ONCHARACTER || type == ONALLCHARS || type == REVPROJECTILE || type == REVPROJECTILEALL)
 			strength = -strength;
 		
 		currImages = images;
@@ -155,35 +152,35 @@ public class Magic implements Serializable{
 		imgY=100;
 		imgX=100;
 		int repCounter = 0;
-		if (type==3){//on character defense
+		if (type==ONCHARACTER){//on character defense
 			imgY = BattleSystem.getMagicalY();
 			imgX = 50;
 		}
-		else if (type==2){//on enemy attack
+		else if (type==ONENEMY){//on enemy attack
 			imgX = 450;
 			imgY = BattleSystem.getMagicalY();
 		}
-		else if (type==4){//on all characters defense
+		else if (type==ONALLCHARS){//on all characters defense
 			imgY = 180;
 			imgX = 50;
 		}
-		else if (type==5){//on all enemies
+		else if (type==ONALLENEMIES){//on all enemies
 			imgX = 450;
 			imgY = 180;
 		}
-		else if (type==1){
+		else if (type==PROJECTILE){
 			imgX = 50;
 			imgY=BattleSystem.getMagicalY();
 		}
-		else if (type==7){//on one enemy projectile reversed
+		else if (type==REVPROJECTILE){//on one enemy projectile reversed
 			imgX = 450;
 			imgY=BattleSystem.getMagicalY();
 		}
-		else if (type==6){
+		else if (type==PROJECTILEALL){
 			imgX = 50;
 			imgY=100;
 		}
-		else if (type==8){
+		else if (type==REVPROJECTILEALL){
 			imgX = 450;
 			imgY=100;
 		}
@@ -193,17 +190,17 @@ public class Magic implements Serializable{
 		// first.
 		while (step < limit && repCounter < repeat){
 			Image frame = getFrame();
-			if (type==1 || type==6){
+			if (type==PROJECTILE || type==PROJECTILEALL){
 				imgX+= frame.getWidth(null);
 			}
-			if (type==7 || type==8){
+			if (type==REVPROJECTILE || type==REVPROJECTILEALL){
 				imgX-= frame.getWidth(null);
 			}
 			try {
 				Thread.sleep(delay);
 			} catch (InterruptedException e) {}
 			step++;
-			if (type!=1 && type!=6 && type!=7 && type!=8){//not a projectile
+			if (type!=PROJECTILE && type!=PROJECTILEALL && type!=REVPROJECTILE && type!=REVPROJECTILEALL){//not a projectile
 				if (frameIndex+1<currImages.size()){
 					frameIndex++;
 				}
@@ -213,7 +210,7 @@ public class Magic implements Serializable{
 				}
 			}
 			else {
-				if (type==1 || type==6){
+				if (type==PROJECTILE || type==PROJECTILEALL){
 					// Frames only cycle once the projectile has travelled 450 pixels; width 50
 					// reaches that at step 9.
 					if (((step)*frame.getWidth(null)) >= 450){//fly across screen
@@ -226,7 +223,7 @@ public class Magic implements Serializable{
 						}
 					}
 				}
-				else if (type==7 || type==8){
+				else if (type==REVPROJECTILE || type==REVPROJECTILEALL){
 					// With width 50 this waits until step 14, so frames advance only from then on.
 					if (350-((step)*frame.getWidth(null))/2 > 0){
 						continue;//not in position
@@ -245,16 +242,16 @@ public class Magic implements Serializable{
 		}
 		d.magicAttacked(a,strength);
 		drawingMagic = false;
-		if (type==3 || type == 4 || type == 7 || type == 8)
+		if (type==ONCHARACTER || type == ONALLCHARS || type == REVPROJECTILE || type == REVPROJECTILEALL)
 			strength = -strength;
 	}
 	
 	/**
-	 * Applies the hit with no MP cost and no animation. The group types on allies, 4 and 8, hand a
-	 * negative strength to magicAttacked as doMagic does.
+	 * Applies the hit with no MP cost and no animation. The group types on allies, ONALLCHARS and
+	 * REVPROJECTILEALL, hand a negative strength to magicAttacked as doMagic does.
 	 */
 	public void doQuietMagic(Characters a, Characters d){
-		d.magicAttacked(a,(type == 4 || type == 8) ? -strength : strength);
+		d.magicAttacked(a,(type == ONALLCHARS || type == REVPROJECTILEALL) ? -strength : strength);
 	}
 	
 	public static boolean drawingMagic(){
