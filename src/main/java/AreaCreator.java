@@ -151,17 +151,17 @@ public class AreaCreator
 			boxes=new ArrayList<Coords>();
 			backIMG=new ImageIcon(tileToDisplay.getBackground()).getImage();
 			strBackIMG=tileToDisplay.getBackground();
-			ArrayList regobs=tileToDisplay.getObjects();
+			ArrayList<Obj> regobs=tileToDisplay.getObjects();
 			for(int x=0;x<regobs.size();x++)
 			{
-				Obj currentObj=(Obj)regobs.get(x);
+				Obj currentObj=regobs.get(x);
 				boxes.add(new Coords(currentObj.getX()+10,currentObj.getY()+35,currentObj.getWidth(),currentObj.getHeight()));
 				boxes.get(boxes.size()-1).setAct(0);
 			}
-			ArrayList actobs=tileToDisplay.getActionObjects();
+			ArrayList<ActionObj> actobs=tileToDisplay.getActionObjects();
 			for(int x=0;x<actobs.size();x++)
 			{
-				ActionObj currentActObj=(ActionObj)actobs.get(x);
+				ActionObj currentActObj=actobs.get(x);
 				boxes.add(new Coords(currentActObj.getX()+10,currentActObj.getY()+35,currentActObj.getWidth(),currentActObj.getHeight()));
 				boxes.get(boxes.size()-1).setAct(currentActObj.getType());
 				boxes.get(boxes.size()-1).setText(currentActObj.getArgs());
@@ -589,16 +589,16 @@ public class AreaCreator
 			{
 				MapTile currentTile=(maptiles.get(y*tilesPerRow+x));
 				ps.println("theTiles.get("+y+").add(new MapTile(\""+(currentTile.getBackground()).replace("\\","\\\\")+"\"));");
-				ArrayList regulars=currentTile.getObjects();
-				ArrayList actions=currentTile.getActionObjects();
+				ArrayList<Obj> regulars=currentTile.getObjects();
+				ArrayList<ActionObj> actions=currentTile.getActionObjects();
 				for(int a=0;a<regulars.size();a++)
 				{
-						ps.println("theTiles.get("+y+").get("+x+").addObject(new Obj("+((Obj)regulars.get(a)).getX()+","+((Obj)regulars.get(a)).getY()+","+((Obj)regulars.get(a)).getWidth()+","+((Obj)regulars.get(a)).getHeight()+"));");
+						ps.println("theTiles.get("+y+").get("+x+").addObject(new Obj("+regulars.get(a).getX()+","+regulars.get(a).getY()+","+regulars.get(a).getWidth()+","+regulars.get(a).getHeight()+"));");
 				}
 				for(int a=0;a<actions.size();a++)
 				{
-					if(((ActionObj)actions.get(a)).getType()==7||((ActionObj)actions.get(a)).getType()==8||((ActionObj)actions.get(a)).getType()==10) ps.println("theTiles.get("+y+").get("+x+").addActionObject(new ActionObj("+(((ActionObj)actions.get(a)).getX())+","+(((ActionObj)actions.get(a)).getY())+","+(((ActionObj)actions.get(a)).getWidth())+","+(((ActionObj)actions.get(a)).getHeight())+","+(((ActionObj)actions.get(a)).getType())+","+"\""+(((ActionObj)actions.get(a)).getArgs()).replace("\\","\\\\").replace("\"","\\\"")+"\",true));");
-					else ps.println("theTiles.get("+y+").get("+x+").addActionObject(new ActionObj("+(((ActionObj)actions.get(a)).getX())+","+(((ActionObj)actions.get(a)).getY())+","+(((ActionObj)actions.get(a)).getWidth())+","+(((ActionObj)actions.get(a)).getHeight())+","+(((ActionObj)actions.get(a)).getType())+","+"\""+(((ActionObj)actions.get(a)).getArgs()).replace("\\","\\\\").replace("\"","\\\"")+"\""+"));");
+					if(actions.get(a).getType()==7||actions.get(a).getType()==8||actions.get(a).getType()==10) ps.println("theTiles.get("+y+").get("+x+").addActionObject(new ActionObj("+actions.get(a).getX()+","+actions.get(a).getY()+","+actions.get(a).getWidth()+","+actions.get(a).getHeight()+","+actions.get(a).getType()+","+"\""+actions.get(a).getArgs().replace("\\","\\\\").replace("\"","\\\"")+"\",true));");
+					else ps.println("theTiles.get("+y+").get("+x+").addActionObject(new ActionObj("+actions.get(a).getX()+","+actions.get(a).getY()+","+actions.get(a).getWidth()+","+actions.get(a).getHeight()+","+actions.get(a).getType()+","+"\""+actions.get(a).getArgs().replace("\\","\\\\").replace("\"","\\\"")+"\""+"));");
 				}
 			}
 		}

@@ -406,13 +406,13 @@ public class BattleSystem  {
 			selecting=true;
 			enemyPointer.setX(0);
 			enemyPointer.setY(0);
-			ArrayList checklist=new ArrayList();
+			ArrayList<Sprite> checklist=new ArrayList<Sprite>();
 			if(partyChoice==ENEMIES){
 				checklist=badImages;
 			}else if(partyChoice==ALLIES){
 				checklist=goodImages;
 			}else{
-				checklist=new ArrayList();
+				checklist=new ArrayList<Sprite>();
 			}
 			while(selecting){
 				// This waits until key 7 is pressed, moving the pointer over whichever sprite is
@@ -424,13 +424,13 @@ public class BattleSystem  {
 						Yselect=game.keyGetter.getY();
 					}
 					for(int i=0;i<checklist.size();i++)
-						if(((Sprite)checklist.get(i)).checkCollision(game.keyGetter.getX(), game.keyGetter.getY(), 1, 1)){
-							enemyPointer.setX(((Sprite)checklist.get(i)).getX()+10);
-							enemyPointer.setY(((Sprite)checklist.get(i)).getY()-25);
+						if(checklist.get(i).checkCollision(game.keyGetter.getX(), game.keyGetter.getY(), 1, 1)){
+							enemyPointer.setX(checklist.get(i).getX()+10);
+							enemyPointer.setY(checklist.get(i).getY()-25);
 						}
 				}
 				for(int i=0;i<checklist.size();i++){
-					if(((Sprite)checklist.get(i)).checkCollision(Xselect, Yselect, 1, 1)){
+					if(checklist.get(i).checkCollision(Xselect, Yselect, 1, 1)){
 						thisguy=i;
 						selecting=false;
 						break;
@@ -463,7 +463,7 @@ public class BattleSystem  {
 		}
 		if(charac.getAction()==Characters.ATTACK){
 			guyToAttack=selecting(ENEMIES);
-			charac.setAttack((Characters)badGuys.get(guyToAttack));
+			charac.setAttack(badGuys.get(guyToAttack));
 			setMagicalY(badImages.get(guyToAttack).getY());
 			goodSlash.doMagic(charac, badGuys.get(guyToAttack));
 			setBattleMessage(charac.getName()+" attacks "+badGuys.get(guyToAttack).getName());
