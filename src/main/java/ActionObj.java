@@ -100,7 +100,7 @@ class ActionObj implements Serializable {
 
     //Splits the dialogue text into lines of at most 100 characters, breaking at spaces
     private void createDS() {
-        String s = new String(args);
+        String s = args;
         int i = 100;
         stringlist = new ArrayList();
         // Loops while more than 101 chars remain. If char 100 is a space, the line is chars 0-99

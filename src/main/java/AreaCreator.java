@@ -22,7 +22,7 @@ public class AreaCreator
 {
 	public static void main(String[]args) { AreaCreator ws = new AreaCreator(); ws.init(); ws.begin(); }
 
-	JOptionPane doom=new JOptionPane();	   // Important stuff for the components of the area creator, including
+	// Important stuff for the components of the area creator, including
 	String picturename=null;	// The images, the window, the input control class, and the graphics object
 	int currentAction=0;
 	ArrayList<Monster> monsters=new ArrayList<Monster>();
@@ -96,7 +96,7 @@ public class AreaCreator
 			String rowsInMapInput=JOptionPane.showInputDialog("Number of rows in map");
 			if(townName==null||"".equals(townName)||"".equals(tilesPerRowInput)||tilesPerRowInput==null||"".equals(rowsInMapInput)||rowsInMapInput==null)					
 			{
-				doom.showMessageDialog(null,"You did not input data for one of the fields. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(null,"You did not input data for one of the fields. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
 				System.exit(0);
 			}
 			try
@@ -106,7 +106,7 @@ public class AreaCreator
 			}
 			catch(NumberFormatException e)
 			{
-				doom.showMessageDialog(null,"You entered something other than a number in a numerical field. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(null,"You entered something other than a number in a numerical field. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
 				System.exit(0);
 			}
 			maptiles=new ArrayList<MapTile>();
@@ -129,7 +129,7 @@ public class AreaCreator
 			}
 			catch (IOException e) { System.out.println(e); }
 			catch (ClassNotFoundException e) { System.out.println(e); }
-			if(map.size()==0) { doom.showMessageDialog(null,"The map could not be read. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
+			if(map.size()==0) { JOptionPane.showMessageDialog(null,"The map could not be read. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
 
 			rowsInMap=map.size();
 			tilesPerRow=((ArrayList)(map.get(0))).size();
@@ -142,10 +142,10 @@ public class AreaCreator
 			}
 			catch(NumberFormatException e)
 			{
-				doom.showMessageDialog(null,"You did not input a number. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(null,"You did not input a number. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE);
 				System.exit(0);
 			}
-			if(tileX<1||tileY<1||tileX>tilesPerRow||tileY>rowsInMap) { doom.showMessageDialog(null,"A value you entered is invalid. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
+			if(tileX<1||tileY<1||tileX>tilesPerRow||tileY>rowsInMap) { JOptionPane.showMessageDialog(null,"A value you entered is invalid. The program will now exit.","Error",JOptionPane.ERROR_MESSAGE); System.exit(0); }
 
 			MapTile tileToDisplay=(MapTile)(((ArrayList)(map.get(tileY-1))).get(tileX-1));
 			boxes=new ArrayList<Coords>();
@@ -279,19 +279,19 @@ public class AreaCreator
 						String askText=JOptionPane.showInputDialog("Text for char to say? (Text will be autoformatted to fit text box)");
 						boxes.get(boxes.size()-1).setText(askText==null?"":askText);		   // Here we warn them if there's no text.
 						boxes.get(boxes.size()-1).setAct(1);
-						if(boxes.get(boxes.size()-1).text().equals("")) { if(doom.showConfirmDialog(null,"This actionObject is of the text type, but says nothing.\nWould you like to keep it?","Null Text",JOptionPane.YES_NO_OPTION)==1) boxes.remove(boxes.size()-1); }
+						if(boxes.get(boxes.size()-1).text().equals("")) { if(JOptionPane.showConfirmDialog(null,"This actionObject is of the text type, but says nothing.\nWould you like to keep it?","Null Text",JOptionPane.YES_NO_OPTION)==1) boxes.remove(boxes.size()-1); }
 						currentAction=0;
 					}
 
 					else if(currentAction==2)
 					{
 						int CNM=-21,RNM=-21,WX=-21,WY=-21;
-						String whichMap=doom.showInputDialog("Map to warp to");
-						if(whichMap==null||"".equals(whichMap)) { doom.showMessageDialog(null,"You did not enter a map to warp to.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove((boxes.size()-1)); }
+						String whichMap=JOptionPane.showInputDialog("Map to warp to");
+						if(whichMap==null||"".equals(whichMap)) { JOptionPane.showMessageDialog(null,"You did not enter a map to warp to.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove((boxes.size()-1)); }
 						else
 						{
-							try { CNM=Integer.parseInt(doom.showInputDialog("Column Number (Left/Right)")); RNM=Integer.parseInt(doom.showInputDialog("Row Number (Up/Down)")); WX=Integer.parseInt(doom.showInputDialog("X Coordinate")); WY=Integer.parseInt(doom.showInputDialog("Y Coordinate")); } // Simple try/catches for bad inputs.
-							catch(NumberFormatException e) { doom.showMessageDialog(null,"You entered invalid data. This box will now be removed.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); }
+							try { CNM=Integer.parseInt(JOptionPane.showInputDialog("Column Number (Left/Right)")); RNM=Integer.parseInt(JOptionPane.showInputDialog("Row Number (Up/Down)")); WX=Integer.parseInt(JOptionPane.showInputDialog("X Coordinate")); WY=Integer.parseInt(JOptionPane.showInputDialog("Y Coordinate")); } // Simple try/catches for bad inputs.
+							catch(NumberFormatException e) { JOptionPane.showMessageDialog(null,"You entered invalid data. This box will now be removed.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); }
 							if(WY!=-21) boxes.get(boxes.size()-1).setWarp(whichMap,CNM-1,RNM-1,WX,WY);
 						}
 						currentAction=0;
@@ -299,7 +299,7 @@ public class AreaCreator
 
 					else if(currentAction==3)
 					{
-						String whichStore=doom.showInputDialog("Which store number?");
+						String whichStore=JOptionPane.showInputDialog("Which store number?");
 						if(whichStore!=null&&!"".equals(whichStore))
 						{
 							int theNum=0;
@@ -309,17 +309,17 @@ public class AreaCreator
 								boxes.get(boxes.size()-1).setText(""+theNum);
 								boxes.get(boxes.size()-1).setAct(6);
 							}
-							catch(NumberFormatException e) { doom.showMessageDialog(null,"You did not enter a number. This box will now be removed.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); }
+							catch(NumberFormatException e) { JOptionPane.showMessageDialog(null,"You did not enter a number. This box will now be removed.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); }
 						}
-						else { doom.showMessageDialog(null,"You did not enter a store number. This box will now be removed.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); }
+						else { JOptionPane.showMessageDialog(null,"You did not enter a store number. This box will now be removed.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); }
 						currentAction=0;
 					}
 
 					else if(currentAction==4)
 					{
-							String itemName=doom.showInputDialog("What would you like to name the item?");
-							String itemDescription=doom.showInputDialog("Enter a description for the item.");
-							String whichItem=(String)doom.showInputDialog(null,"What should the item do?","Type of Item", JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Heal","Heal All","Restore Magic","Restore Magic All","Give Money","Change Strength","Change Defense","Change Speed","Change Physical Evasion","Change Magical Evasion","Change Resistance","Change Wisdom","Change Physical Hit","Change Magical Hit","Change Strength All","Change Defense All","Change Speed All","Change Physical Evasion All","Change Magical Evasion All","Change Resistance All","Change Wisdom All","Change Physical Hit All","Change Magical Hit All","Permanently Change Strength","Permanently Change Defense","Permanently Change Speed","Permanently Change Physical Evasion","Permanently Change Magical Evasion","Permanently Change Resistance","Permanently Change Wisdom","Permanently Change Physical Hit","Permanently Change Magical Hit","Change Max HP","Change Max MP","Generic Attack","Attack All Enemies","Special Item"},"Heal");
+							String itemName=JOptionPane.showInputDialog("What would you like to name the item?");
+							String itemDescription=JOptionPane.showInputDialog("Enter a description for the item.");
+							String whichItem=(String)JOptionPane.showInputDialog(null,"What should the item do?","Type of Item", JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Heal","Heal All","Restore Magic","Restore Magic All","Give Money","Change Strength","Change Defense","Change Speed","Change Physical Evasion","Change Magical Evasion","Change Resistance","Change Wisdom","Change Physical Hit","Change Magical Hit","Change Strength All","Change Defense All","Change Speed All","Change Physical Evasion All","Change Magical Evasion All","Change Resistance All","Change Wisdom All","Change Physical Hit All","Change Magical Hit All","Permanently Change Strength","Permanently Change Defense","Permanently Change Speed","Permanently Change Physical Evasion","Permanently Change Magical Evasion","Permanently Change Resistance","Permanently Change Wisdom","Permanently Change Physical Hit","Permanently Change Magical Hit","Change Max HP","Change Max MP","Generic Attack","Attack All Enemies","Special Item"},"Heal");
 							if(whichItem==null) { boxes.remove(boxes.size()-1); currentAction=0; pressedkeys[0].reset(); return; }
 							int typeOfItem=-1;
 							if(whichItem=="Heal") typeOfItem=Item.HEAL;
@@ -362,13 +362,13 @@ public class AreaCreator
 
 							if(typeOfItem!=-1)
 							{
-									String howMuch=doom.showInputDialog("How much should the item impact it?");
-									String price=doom.showInputDialog("What price should the item be?");
+									String howMuch=JOptionPane.showInputDialog("How much should the item impact it?");
+									String price=JOptionPane.showInputDialog("What price should the item be?");
 									int amount=-1, cost=-1;
 									boolean droppable=true;
 									try { cost=Integer.parseInt(price); amount=Integer.parseInt(howMuch); }
-									catch(NumberFormatException e) { doom.showMessageDialog(null,"You did not enter a number. This box will now be removed.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); return; }
-									if(doom.showConfirmDialog(null,"Can this item be dropped?","Droppable?",JOptionPane.YES_NO_OPTION)==1) droppable=false;
+									catch(NumberFormatException e) { JOptionPane.showMessageDialog(null,"You did not enter a number. This box will now be removed.","Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); return; }
+									if(JOptionPane.showConfirmDialog(null,"Can this item be dropped?","Droppable?",JOptionPane.YES_NO_OPTION)==1) droppable=false;
 
 
 									boxes.get(boxes.size()-1).setAct(7);
@@ -380,25 +380,25 @@ public class AreaCreator
 									currentAction=0;
 						}
 
-							else { doom.showMessageDialog(null,"There was an error in the program - it did not recognize the item you selected. Please report the type of item you tried to create to areadev ASAP so this can be fixed.","Script Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); return; }
+							else { JOptionPane.showMessageDialog(null,"There was an error in the program - it did not recognize the item you selected. Please report the type of item you tried to create to areadev ASAP so this can be fixed.","Script Error",JOptionPane.ERROR_MESSAGE); boxes.remove(boxes.size()-1); return; }
 
 					}
 
 					else if(currentAction==5)
 					{
 						int hp=0,mp=0,str=0,wis=0,def=0,res=0,pevd=0,mevd=0,phit=0,mhit=0,spd=0,price=0;
-						String whichEquip=(String)doom.showInputDialog(null,"What type","What type of equipment would you like to make?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Default Weapon","Default Armor","Default Accessory","Custom Weapon","Custom Armor","Custom Accessory"},"Default Weapon");
+						String whichEquip=(String)JOptionPane.showInputDialog(null,"What type","What type of equipment would you like to make?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Default Weapon","Default Armor","Default Accessory","Custom Weapon","Custom Armor","Custom Accessory"},"Default Weapon");
 						if(whichEquip==null) { boxes.remove(boxes.size()-1); currentAction=0; pressedkeys[0].reset(); return; }
-						String eqName=doom.showInputDialog("What would you like to name this equipment?");
-						String eqDescrip=doom.showInputDialog("Please enter a description of the equipment.");
+						String eqName=JOptionPane.showInputDialog("What would you like to name this equipment?");
+						String eqDescrip=JOptionPane.showInputDialog("Please enter a description of the equipment.");
 						String imgLink=loadFile(new Frame(),"Which Map?","imgequip","*.png");
-						String whichCharacter=(String)doom.showInputDialog(null,"Which character","Which character(s) will be able to use this equipment?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Sousuke","Bayel","Devona","All"},"All");
+						String whichCharacter=(String)JOptionPane.showInputDialog(null,"Which character","Which character(s) will be able to use this equipment?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Sousuke","Bayel","Devona","All"},"All");
 						int character=-1;
 						if(whichCharacter=="Sousuke") character=1;
 						else if(whichCharacter=="Bayel") character=2;
 						else if(whichCharacter=="Devona") character=3;
 						else character=9;
-						String cost=doom.showInputDialog("What should this equipment cost?");
+						String cost=JOptionPane.showInputDialog("What should this equipment cost?");
 						try { price=Integer.parseInt(cost); } catch(NumberFormatException e) { System.out.println("Error: "+e); }
 
 						int eType=-1;
@@ -406,17 +406,17 @@ public class AreaCreator
 						if(whichEquip=="Default Weapon")
 						{
 							eType=1;
-							theStat=doom.showInputDialog("How much should it increase strength?");
-							statAmounts=doom.showInputDialog("How should it affect speed? (Negative numbers decrease the character's speed; Enter 0 for no change.)");
+							theStat=JOptionPane.showInputDialog("How much should it increase strength?");
+							statAmounts=JOptionPane.showInputDialog("How should it affect speed? (Negative numbers decrease the character's speed; Enter 0 for no change.)");
 							if("".equals(statAmounts)) statAmounts="0";
 							try { str=Integer.parseInt(theStat); spd=Integer.parseInt(statAmounts); } catch(NumberFormatException e) { System.out.println("Strength or Speed was not inputted properly."); str=0; spd=0; }
 						}
 						else if(whichEquip=="Default Armor")
 						{
 							eType=2;
-							theStat=doom.showInputDialog("How much should it increase defense?");
-							statAmounts=doom.showInputDialog("How much should it increase resistance?");
-							String speedAmount=doom.showInputDialog("How much should it affect speed? (Negative numbers decrease the character's speed; Enter 0 for no change.)");
+							theStat=JOptionPane.showInputDialog("How much should it increase defense?");
+							statAmounts=JOptionPane.showInputDialog("How much should it increase resistance?");
+							String speedAmount=JOptionPane.showInputDialog("How much should it affect speed? (Negative numbers decrease the character's speed; Enter 0 for no change.)");
 							if("".equals(statAmounts)) statAmounts="0";
 							if("".equals(speedAmount)) speedAmount="0";
 							try { def=Integer.parseInt(theStat); res=Integer.parseInt(statAmounts); spd=Integer.parseInt(speedAmount); }
@@ -425,8 +425,8 @@ public class AreaCreator
 						else if(whichEquip=="Default Accessory")
 						{
 							eType=3; String theStatName=null;
-							theStatName=(String)doom.showInputDialog(null,"Which statistic","What statistic should this accessory affect?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Speed","Max HP","Max MP","Strength","Wisdom","Defense","Resistance","Physical Evasion","Magical Evasion","Physical Hit","Magical Hit"},"Speed");
-							statAmounts=doom.showInputDialog("How much should this accessory affect "+theStatName+"?");
+							theStatName=(String)JOptionPane.showInputDialog(null,"Which statistic","What statistic should this accessory affect?",JOptionPane.QUESTION_MESSAGE,null,new Object[]{"Speed","Max HP","Max MP","Strength","Wisdom","Defense","Resistance","Physical Evasion","Magical Evasion","Physical Hit","Magical Hit"},"Speed");
+							statAmounts=JOptionPane.showInputDialog("How much should this accessory affect "+theStatName+"?");
 							int statAmountNum=-1;
 							try { statAmountNum=Integer.parseInt(statAmounts); } catch(NumberFormatException e) { System.out.println("You did not enter a numerical value"); }
 							if(theStatName=="Speed") spd=statAmountNum;
@@ -447,7 +447,7 @@ public class AreaCreator
 							if(whichEquip=="Custom Weapon") eType=1;
 							else if(whichEquip=="Custom Armor") eType=2;
 							else eType=3;
-							String rawInfo=doom.showInputDialog("Please enter the raw information for this "+whichEquip+".\nThe format is: hp, mp, str, wis, def, res, pevd, mevd, phit, mhit, spd, price.");
+							String rawInfo=JOptionPane.showInputDialog("Please enter the raw information for this "+whichEquip+".\nThe format is: hp, mp, str, wis, def, res, pevd, mevd, phit, mhit, spd, price.");
 							rawInfo=rawInfo.replaceAll(",","\\|");
 
 							boxes.get(boxes.size()-1).setText(eqName+"|"+eqDescrip+"|"+imgLink+"|"+eType+"|"+character+"|"+rawInfo);
@@ -467,16 +467,16 @@ public class AreaCreator
 
 					else if(currentAction==6)
 					{
-						String txt=doom.showInputDialog("How much should it cost to stay at the inn?");
+						String txt=JOptionPane.showInputDialog("How much should it cost to stay at the inn?");
 						boxes.get(boxes.size()-1).setText(txt);
 						boxes.get(boxes.size()-1).setAct(9);
-						if(boxes.get(boxes.size()-1).text()==null||boxes.get(boxes.size()-1).text().equals("")) { doom.showConfirmDialog(null,"You did not enter a cost. This could cause problems. As such, the box will be deleted.","Null Text",JOptionPane.YES_NO_OPTION); boxes.remove(boxes.size()-1); }
+						if(boxes.get(boxes.size()-1).text()==null||boxes.get(boxes.size()-1).text().equals("")) { JOptionPane.showConfirmDialog(null,"You did not enter a cost. This could cause problems. As such, the box will be deleted.","Null Text",JOptionPane.YES_NO_OPTION); boxes.remove(boxes.size()-1); }
 						currentAction=0;
 					}
 
 					else if(currentAction==7)
 					{
-						String howMuchMoney=doom.showInputDialog("How much money should be given? (You can take away money if you make the number negative)");
+						String howMuchMoney=JOptionPane.showInputDialog("How much money should be given? (You can take away money if you make the number negative)");
 						boxes.get(boxes.size()-1).setText(howMuchMoney);
 						boxes.get(boxes.size()-1).setAct(10);
 						currentAction=0;
@@ -537,7 +537,7 @@ public class AreaCreator
 						System.out.println("Attempting to overwrite old part of mpd...");
 						saveOpenMPD();
 						System.out.println("Unless there are errors above, the write was successful!");
-						doom.showMessageDialog(null,"This section of the map was rewritten! You can now safely exit the program.","Success!",JOptionPane.PLAIN_MESSAGE);
+						JOptionPane.showMessageDialog(null,"This section of the map was rewritten! You can now safely exit the program.","Success!",JOptionPane.PLAIN_MESSAGE);
 					}
 					else
 					{
@@ -627,7 +627,7 @@ public class AreaCreator
 
 		saveArea(townName,map,monsters);
 		System.out.println("File Saved!");
-		doom.showMessageDialog(null,"Your map has been saved under the name "+townName+", and is ready to be used.\nThe java code that comrpises it has also been saved.","Success!",JOptionPane.PLAIN_MESSAGE);
+		JOptionPane.showMessageDialog(null,"Your map has been saved under the name "+townName+", and is ready to be used.\nThe java code that comrpises it has also been saved.","Success!",JOptionPane.PLAIN_MESSAGE);
 
 	}
 

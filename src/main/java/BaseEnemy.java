@@ -27,7 +27,6 @@ public class BaseEnemy {
         this.maxHP = health;
         this.magicPoints = magic;
         this.maxMP = magic;
-        new SuperImage();
         picture = SuperImage.addPic(new ImageIcon("imgbat/ogre.png").getImage());
     }
     
@@ -45,7 +44,6 @@ public class BaseEnemy {
         this.magicPoints = magic;
         this.maxHP = health;
         this.maxMP = magic;
-        new SuperImage();
         this.picture = SuperImage.addPic(new ImageIcon(s).getImage());
     }
     

@@ -41,7 +41,6 @@ public class BattleSystem  {
 	public static boolean battle=false; // is it battle?
 	Image batbox;
 	
-	Magic magictemp;
 	int menuitem=0;
 	
 	long firstTime;
@@ -268,7 +267,7 @@ public class BattleSystem  {
 						game.g.setFont(new Font("Dialog",Font.PLAIN, fontSize));
 					}			
 				}else if(Magic.drawingMagic()){
-					game.g.drawImage(magictemp.getFrame(),magictemp.getX(),magictemp.getY(),null);
+					game.g.drawImage(Magic.getFrame(),Magic.getX(),Magic.getY(),null);
 				}
 				// Pointers of members with no health left are not drawn.
 				for(int i=0;i<otherImages.size();i++){

@@ -1,5 +1,4 @@
 import java.io.Serializable;
-import java.util.ArrayList;
 
 /**
  * Holds one combatant's stats, spell slots and battle-menu state. The action field doubles as the
@@ -61,10 +60,6 @@ public class Characters implements Serializable,Cloneable{
 		armor=null;
 		accessory=null;
 		action=Characters.NOTHING;
-		ArrayList<String> p=new ArrayList<String>();
-		p.add("imgbat/itempick.png");
-		p.add("imgbat/enemypointer.png");
-		p.add("imgbat/backarrow.png");
 		Magic m=Magic.makeRevFireball("Fireball",5,4);
 		magic = new Magic[] { m,null,null 
 		};

@@ -131,8 +131,7 @@ public class Equipment implements Serializable, Cloneable{
 
 	public Image getImage(){
 		// Loads from the path on every call, with nothing cached.
-		Image i=new ImageIcon(img).getImage();
-		return i;
+		return new ImageIcon(img).getImage();
 	}
 	//determines if this equipment can be "thrown" out of the users inventory
 	public boolean droppable(){

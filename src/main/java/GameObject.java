@@ -181,16 +181,14 @@ public class GameObject
 
 		// Each direction cycles frame 1, 2, 1, 3. Row order must match the switchShown indices: 0
 		// up, 1 down, 2 left, 3 right.
-		int[][] pics = {{up1, up2, up1, up3}, {down1, down2, down1, down3},
+		mc = new int[][] {{up1, up2, up1, up3}, {down1, down2, down1, down3},
 				{left1, left2, left1, left3}, {right1, right2, right1, right3}};
-		mc = pics;
 
-		int[][] timings = {{15000, 15000, 15000, 15000}, //How long each pic is show for, indexed the same
+		lengths = new int[][] {{15000, 15000, 15000, 15000}, //How long each pic is show for, indexed the same
 				{ 15000, 15000, 15000, 15000},
 				{ 15000, 15000, 15000, 15000},
 				{ 15000, 15000, 15000, 15000}};
 
-		lengths = timings;
 		placement = mainchar.createShow(mc, lengths); // returns the show's index
 
 

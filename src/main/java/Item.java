@@ -151,192 +151,191 @@ public boolean needsCharacter(){
 }
 
 public void useItem(int Character){
-int val = value;
 	switch(type){
 		case HEAL:
 			if(BattleSystem.battle){
-				BattleSystem.goodGuys.get(Character).setHealth(BattleSystem.goodGuys.get(Character).getHealth() + val);
+				BattleSystem.goodGuys.get(Character).setHealth(BattleSystem.goodGuys.get(Character).getHealth() + value);
 				BattleSystem.goodGuys.get(Character).fixHP();
 				
 			} else {
-				GameObject.currentChar.get(Character).HealthChange(val);
+				GameObject.currentChar.get(Character).HealthChange(value);
 				GameObject.currentChar.get(Character).fixHP();
 			}break;
 		case HEALALL:
 			if(BattleSystem.battle){
 				for(int q = 0; q < GameObject.currentChar.size(); q++){
-					BattleSystem.goodGuys.get(q).setHealth(BattleSystem.goodGuys.get(q).getHealth() + val);
+					BattleSystem.goodGuys.get(q).setHealth(BattleSystem.goodGuys.get(q).getHealth() + value);
 					BattleSystem.goodGuys.get(q).fixHP();
 				}
 				
 			} else {
 				for(int q = 0; q < GameObject.currentChar.size(); q++){
-					GameObject.currentChar.get(q).HealthChange(val);
+					GameObject.currentChar.get(q).HealthChange(value);
 					GameObject.currentChar.get(q).fixHP();
 				}
 			}break;
 		case REGAINMAGIC:
 			if(BattleSystem.battle){
-				BattleSystem.goodGuys.get(Character).setMagic(BattleSystem.goodGuys.get(Character).getMagic() + val);
+				BattleSystem.goodGuys.get(Character).setMagic(BattleSystem.goodGuys.get(Character).getMagic() + value);
 				BattleSystem.goodGuys.get(Character).fixMP();
 				
 			} else {
-				GameObject.currentChar.get(Character).MagicChange(val);
+				GameObject.currentChar.get(Character).MagicChange(value);
 			}break;
 		case REGAINMAGICALL:
 			if(BattleSystem.battle){
 				for(int q = 0; q < GameObject.currentChar.size(); q++){
-					BattleSystem.goodGuys.get(q).setMagic(BattleSystem.goodGuys.get(q).getMagic() + val);
+					BattleSystem.goodGuys.get(q).setMagic(BattleSystem.goodGuys.get(q).getMagic() + value);
 					BattleSystem.goodGuys.get(q).fixMP();
 				}
 				
 			} else {
 				for(int q = 0; q < GameObject.currentChar.size(); q++){
-					GameObject.currentChar.get(q).MagicChange(val);
+					GameObject.currentChar.get(q).MagicChange(value);
 					GameObject.currentChar.get(q).fixMP();
 				}
 			}break;
 		case MONEY:
-				GameObject.cash += val;
+				GameObject.cash += value;
 			break;
 		case STRENGTH:
-			BattleSystem.goodGuys.get(Character).setStrength(BattleSystem.goodGuys.get(Character).getStrength() + val);
+			BattleSystem.goodGuys.get(Character).setStrength(BattleSystem.goodGuys.get(Character).getStrength() + value);
 			break;
 		case DEFENSE:
-			BattleSystem.goodGuys.get(Character).setDefense(BattleSystem.goodGuys.get(Character).getDefense() + val);
+			BattleSystem.goodGuys.get(Character).setDefense(BattleSystem.goodGuys.get(Character).getDefense() + value);
 			break;
 		case SPEED:
-			BattleSystem.goodGuys.get(Character).setSpeed(BattleSystem.goodGuys.get(Character).getSpeed() + val);
+			BattleSystem.goodGuys.get(Character).setSpeed(BattleSystem.goodGuys.get(Character).getSpeed() + value);
 			break;
 		case PEVADE:
 
-			BattleSystem.goodGuys.get(Character).setPhysicalEvasion(BattleSystem.goodGuys.get(Character).getPhysicalEvasion() + val);
+			BattleSystem.goodGuys.get(Character).setPhysicalEvasion(BattleSystem.goodGuys.get(Character).getPhysicalEvasion() + value);
 			break;
 		case MEVADE:
-			BattleSystem.goodGuys.get(Character).setMagicalEvasion(BattleSystem.goodGuys.get(Character).getMagicalEvasion() + val);
+			BattleSystem.goodGuys.get(Character).setMagicalEvasion(BattleSystem.goodGuys.get(Character).getMagicalEvasion() + value);
 			break;
 		case RESISTANCE:
-			BattleSystem.goodGuys.get(Character).setResistance(BattleSystem.goodGuys.get(Character).getResistance() + val);
+			BattleSystem.goodGuys.get(Character).setResistance(BattleSystem.goodGuys.get(Character).getResistance() + value);
 			break;
 		case WISDOM:
-			BattleSystem.goodGuys.get(Character).setWisdom(BattleSystem.goodGuys.get(Character).getWisdom() + val);
+			BattleSystem.goodGuys.get(Character).setWisdom(BattleSystem.goodGuys.get(Character).getWisdom() + value);
 			break;
 		case PHYSHIT:
-			BattleSystem.goodGuys.get(Character).setPhysicalHit(BattleSystem.goodGuys.get(Character).getPhysicalHit() + val);
+			BattleSystem.goodGuys.get(Character).setPhysicalHit(BattleSystem.goodGuys.get(Character).getPhysicalHit() + value);
 			break;
 		case MAGHIT:
-			BattleSystem.goodGuys.get(Character).setMagicalHit(BattleSystem.goodGuys.get(Character).getMagicalHit() + val);
+			BattleSystem.goodGuys.get(Character).setMagicalHit(BattleSystem.goodGuys.get(Character).getMagicalHit() + value);
 			break;
 		//VVVVVVVVVVVV TEAM CASES VVVVVVVVVVVVVVVVVVVVVVVVVVVVV//
 		case STRENGTH+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setStrength(BattleSystem.goodGuys.get(q).getStrength() + val);
+			BattleSystem.goodGuys.get(q).setStrength(BattleSystem.goodGuys.get(q).getStrength() + value);
 			}
 			break;
 		case DEFENSE+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setDefense(BattleSystem.goodGuys.get(q).getDefense() + val);
+			BattleSystem.goodGuys.get(q).setDefense(BattleSystem.goodGuys.get(q).getDefense() + value);
 			}
 			break;
 		case SPEED+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setSpeed(BattleSystem.goodGuys.get(q).getSpeed() + val);
+			BattleSystem.goodGuys.get(q).setSpeed(BattleSystem.goodGuys.get(q).getSpeed() + value);
 			}
 			break;
 		case PEVADE+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setPhysicalEvasion(BattleSystem.goodGuys.get(q).getPhysicalEvasion() + val);
+			BattleSystem.goodGuys.get(q).setPhysicalEvasion(BattleSystem.goodGuys.get(q).getPhysicalEvasion() + value);
 			}
 			break;
 		case MEVADE+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setMagicalEvasion(BattleSystem.goodGuys.get(q).getMagicalEvasion() + val);
+			BattleSystem.goodGuys.get(q).setMagicalEvasion(BattleSystem.goodGuys.get(q).getMagicalEvasion() + value);
 			}
 			break;
 		case RESISTANCE+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setResistance(BattleSystem.goodGuys.get(q).getResistance() + val);
+			BattleSystem.goodGuys.get(q).setResistance(BattleSystem.goodGuys.get(q).getResistance() + value);
 			}
 			break;
 		case WISDOM+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setWisdom(BattleSystem.goodGuys.get(q).getWisdom() + val);
+			BattleSystem.goodGuys.get(q).setWisdom(BattleSystem.goodGuys.get(q).getWisdom() + value);
 			}
 			break;
 		case PHYSHIT+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setPhysicalHit(BattleSystem.goodGuys.get(q).getPhysicalHit() + val);
+			BattleSystem.goodGuys.get(q).setPhysicalHit(BattleSystem.goodGuys.get(q).getPhysicalHit() + value);
 			}
 			break;
 		case MAGHIT+100:
 			for(int q = 0; q < GameObject.currentChar.size(); q++){
-			BattleSystem.goodGuys.get(q).setMagicalHit(BattleSystem.goodGuys.get(q).getMagicalHit() + val);
+			BattleSystem.goodGuys.get(q).setMagicalHit(BattleSystem.goodGuys.get(q).getMagicalHit() + value);
 			}
 			break;
 		//VVVVVVVVVVVVVV EQUIPMENT VVVVVVVVVVVVVVVVVVVVVVVVVVVVVV//
 		case STRENGTH+200:
-			GameObject.currentChar.get(Character).chgStrength(val);
+			GameObject.currentChar.get(Character).chgStrength(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setStrength(BattleSystem.goodGuys.get(Character).getStrength() + val);
+				BattleSystem.goodGuys.get(Character).setStrength(BattleSystem.goodGuys.get(Character).getStrength() + value);
 			break;
 		case DEFENSE+200:
-			GameObject.currentChar.get(Character).chgDefense(val);
+			GameObject.currentChar.get(Character).chgDefense(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setDefense(BattleSystem.goodGuys.get(Character).getDefense() + val);
+				BattleSystem.goodGuys.get(Character).setDefense(BattleSystem.goodGuys.get(Character).getDefense() + value);
 			break;
 		case SPEED+200:
-			GameObject.currentChar.get(Character).chgSpeed(val);
+			GameObject.currentChar.get(Character).chgSpeed(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setSpeed(BattleSystem.goodGuys.get(Character).getSpeed() + val);
+				BattleSystem.goodGuys.get(Character).setSpeed(BattleSystem.goodGuys.get(Character).getSpeed() + value);
 			break;
 		case PEVADE+200:
-			GameObject.currentChar.get(Character).chgPhysicalEvasion(val);
+			GameObject.currentChar.get(Character).chgPhysicalEvasion(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setPhysicalEvasion(BattleSystem.goodGuys.get(Character).getPhysicalEvasion() + val);
+				BattleSystem.goodGuys.get(Character).setPhysicalEvasion(BattleSystem.goodGuys.get(Character).getPhysicalEvasion() + value);
 			break;
 		case MEVADE+200:
-			GameObject.currentChar.get(Character).chgMagicalEvasion(val);
+			GameObject.currentChar.get(Character).chgMagicalEvasion(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setMagicalEvasion(BattleSystem.goodGuys.get(Character).getMagicalEvasion() + val);
+				BattleSystem.goodGuys.get(Character).setMagicalEvasion(BattleSystem.goodGuys.get(Character).getMagicalEvasion() + value);
 			break;
 		case RESISTANCE+200:
-			GameObject.currentChar.get(Character).chgResistance(val);
+			GameObject.currentChar.get(Character).chgResistance(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setResistance(BattleSystem.goodGuys.get(Character).getResistance() + val);
+				BattleSystem.goodGuys.get(Character).setResistance(BattleSystem.goodGuys.get(Character).getResistance() + value);
 			break;
 		case WISDOM+200:
-			GameObject.currentChar.get(Character).chgWisdom(val);
+			GameObject.currentChar.get(Character).chgWisdom(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setWisdom(BattleSystem.goodGuys.get(Character).getWisdom() + val);
+				BattleSystem.goodGuys.get(Character).setWisdom(BattleSystem.goodGuys.get(Character).getWisdom() + value);
 			break;
 		case PHYSHIT+200:
-			GameObject.currentChar.get(Character).chgPhysicalHit(val);
+			GameObject.currentChar.get(Character).chgPhysicalHit(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setPhysicalHit(BattleSystem.goodGuys.get(Character).getPhysicalHit() + val);
+				BattleSystem.goodGuys.get(Character).setPhysicalHit(BattleSystem.goodGuys.get(Character).getPhysicalHit() + value);
 			break;
 		case MAGHIT+200:
-			GameObject.currentChar.get(Character).chgMagicalHit(val);
+			GameObject.currentChar.get(Character).chgMagicalHit(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setMagicalHit(BattleSystem.goodGuys.get(Character).getMagicalHit() + val);
+				BattleSystem.goodGuys.get(Character).setMagicalHit(BattleSystem.goodGuys.get(Character).getMagicalHit() + value);
 			break;
 		//VVVVVVVVVVVVVVVVVVVVVVVVVVVV MAX HP & MP VVVVVVVVVVVVVVVVVVVVV
 		case MAXHP:
-			GameObject.currentChar.get(Character).chgMaxHP(val);
+			GameObject.currentChar.get(Character).chgMaxHP(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setMaxHP(BattleSystem.goodGuys.get(Character).getMaxHP() + val);
+				BattleSystem.goodGuys.get(Character).setMaxHP(BattleSystem.goodGuys.get(Character).getMaxHP() + value);
 			break;
 		case MAXMP:
-			GameObject.currentChar.get(Character).chgMaxMP(val);
+			GameObject.currentChar.get(Character).chgMaxMP(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setMaxMP(BattleSystem.goodGuys.get(Character).getMaxMP() + val);
+				BattleSystem.goodGuys.get(Character).setMaxMP(BattleSystem.goodGuys.get(Character).getMaxMP() + value);
 			break;
 		//VVVVVVVVVVVVVVVVVVVVVVVVVVVV ATTACKS VVVVVVVVVVVVVVVVVVVVVVVVVV
 		case ATTACK:
-			BattleSystem.badGuys.get(Character).setHealth(BattleSystem.badGuys.get(Character).getHealth() - val);
+			BattleSystem.badGuys.get(Character).setHealth(BattleSystem.badGuys.get(Character).getHealth() - value);
 			break;
 		case ATTACK+100:
 			for(int q = 0; q < BattleSystem.badGuys.size(); q++){
-			BattleSystem.badGuys.get(q).setHealth(BattleSystem.badGuys.get(q).getHealth() - val);
+			BattleSystem.badGuys.get(q).setHealth(BattleSystem.badGuys.get(q).getHealth() - value);
 			}
 			break;
 		}

@@ -129,7 +129,6 @@ public class Magic implements Serializable{
 	public void doMagic(Characters a, Characters d){
 		//Drawing
 		int delay = 100;
-		int limit = 350;
 		// With too little MP nothing happens: no animation, no MP cost and no hit.
 		if (a.getMagic()<cost)
 			return;
@@ -146,8 +145,7 @@ public class Magic implements Serializable{
 		a.chgMP(-cost);
 		// Integer division comes first: width 50 gives 350/50*2 = 14 steps. A width over 350 gives
 		// 0, so the loop is skipped but the hit still lands.
-		limit = 350/getFrame().getWidth(null)*2;
-		delay = 100;
+		int limit = 350/getFrame().getWidth(null)*2;
 		step = 0;
 		imgY=100;
 		imgX=100;

@@ -73,7 +73,6 @@ public class Monster  implements Serializable{
 	
 	public Characters makeCharacter(){
 		Random true_rand = new Random();
-		SuperImage mainchar = GameObject.mainchar;
 		// A pid of -1 is only reported, and the character is still built with it.
 		int pid = SuperImage.addPic((new ImageIcon(picture)).getImage());
 		if (pid==-1){
