@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class FileIO{
 	
 	static String currArea="null";
-	static ArrayList currarea = new ArrayList();
+	static ArrayList currAreaTiles = new ArrayList();
 	static SuperImage images = new SuperImage();
 //Creates a file of a game area so that it can be loaded later in the game.
 public static void saveArea(String name,ArrayList area){
@@ -130,7 +130,7 @@ try{
 			FileInputStream loadFile = new FileInputStream(areaName);
 			ObjectInputStream loadAreaFile = new ObjectInputStream(loadFile);
 			//Gets the tile list
-			currarea = (ArrayList)loadAreaFile.readObject();
+			currAreaTiles = (ArrayList)loadAreaFile.readObject();
 			//Gets the monster list
 			GameObject.setMonsters((ArrayList)loadAreaFile.readObject());
 			//Gets the name of the music; a map written with its tiles and monsters alone keeps the
@@ -147,13 +147,13 @@ try{
 	    System.out.println(c);
 		}
 	}
-			return (MapTile)((ArrayList)(currarea.get(row))).get(column);
+			return (MapTile)((ArrayList)(currAreaTiles.get(row))).get(column);
 	}//End load area
 	
 public static int getMapWidth(){
-	return ((ArrayList)(currarea.get(0))).size();
+	return ((ArrayList)(currAreaTiles.get(0))).size();
 }
 public static int getMapHeight(){
-	return currarea.size();
+	return currAreaTiles.size();
 }
 }

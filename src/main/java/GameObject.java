@@ -26,7 +26,7 @@ public class GameObject
 	}
 
 	boolean move = false;
-	public Thread b;
+	public Thread updateThread;
 	BasicLayout basic;
 	public static String user; // For saving.
 	public static boolean firstRun = true;
@@ -323,8 +323,8 @@ public class GameObject
 
 	public void playGame()
 	{
-		b=new Thread(new UpdateLoop());
-		b.start();
+		updateThread=new Thread(new UpdateLoop());
+		updateThread.start();
 		drawLoop();
 	}
 
@@ -442,8 +442,8 @@ public class GameObject
 	}
 
 	/**
-	 * Runs on thread b while move is true and does all input, movement, menu, store and battle
-	 * logic. drawLoop only paints, apart from handing battles over.
+	 * Runs on updateThread while move is true and does all input, movement, menu, store and
+	 * battle logic. drawLoop only paints, apart from handing battles over.
 	 */
 	class UpdateLoop implements Runnable // handles input, movement, menus and battles while move is true
 	{
@@ -555,15 +555,15 @@ public class GameObject
 			move = false;
 			// Crossing a map edge sets move again on the update thread, so it is cleared until that
 			// thread has ended.
-			while(b.isAlive())
+			while(updateThread.isAlive())
 			{
 				move = false;
-				b.join(10);
+				updateThread.join(10);
 			}
 			switchMode();
 			move = true;
-			b=new Thread(new UpdateLoop());
-			b.start();
+			updateThread=new Thread(new UpdateLoop());
+			updateThread.start();
 		}
 		catch (InterruptedException ie)
 		{
@@ -1016,7 +1016,7 @@ public class GameObject
 				{
 					move = false;
 					System.exit(0);
-					b.stop();
+					updateThread.stop();
 				}
 				else
 				{
@@ -1346,15 +1346,15 @@ public class GameObject
 				// Bars are 100 px: the ratio times 100 is green and the rest red, so 30/40 gives
 				// 75 green and 25 red. A maximum of 0 gives NaN, which casts to 0, so the bar is
 				// all red.
-				float compose = ((float)currentChar.get(i).getHealth()) / currentChar.get(i).getMaxHP();
-				float compose2 = ((float) (currentChar.get(i).getMagic()))/currentChar.get(i).getMaxMP();
+				float healthRatio = ((float)currentChar.get(i).getHealth()) / currentChar.get(i).getMaxHP();
+				float magicRatio = ((float) (currentChar.get(i).getMagic()))/currentChar.get(i).getMaxMP();
 
 
-				g.fillRect(200,32+i*140+55,(int) (compose*100),14);
-				g.fillRect(200,32+i*140+95,(int) (compose2*100),14);
+				g.fillRect(200,32+i*140+55,(int) (healthRatio*100),14);
+				g.fillRect(200,32+i*140+95,(int) (magicRatio*100),14);
 				g.setColor(Color.RED);
-				g.fillRect(200+ (int)(compose*100),32+i*140+55, 100-((int)(compose*100)),14);
-				g.fillRect(200+ (int)(compose2*100),32+i*140+95, 100-((int)(compose2*100)),14);
+				g.fillRect(200+ (int)(healthRatio*100),32+i*140+55, 100-((int)(healthRatio*100)),14);
+				g.fillRect(200+ (int)(magicRatio*100),32+i*140+95, 100-((int)(magicRatio*100)),14);
 			}	
 		}
 		else if(menuStatus == 1)

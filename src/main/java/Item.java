@@ -150,16 +150,16 @@ public boolean needsCharacter(){
 
 }
 
-public void useItem(int Character){
+public void useItem(int character){
 	switch(type){
 		case HEAL:
 			if(BattleSystem.battle){
-				BattleSystem.goodGuys.get(Character).setHealth(BattleSystem.goodGuys.get(Character).getHealth() + value);
-				BattleSystem.goodGuys.get(Character).fixHP();
+				BattleSystem.goodGuys.get(character).setHealth(BattleSystem.goodGuys.get(character).getHealth() + value);
+				BattleSystem.goodGuys.get(character).fixHP();
 				
 			} else {
-				GameObject.currentChar.get(Character).HealthChange(value);
-				GameObject.currentChar.get(Character).fixHP();
+				GameObject.currentChar.get(character).HealthChange(value);
+				GameObject.currentChar.get(character).fixHP();
 			}break;
 		case HEALALL:
 			if(BattleSystem.battle){
@@ -176,11 +176,11 @@ public void useItem(int Character){
 			}break;
 		case REGAINMAGIC:
 			if(BattleSystem.battle){
-				BattleSystem.goodGuys.get(Character).setMagic(BattleSystem.goodGuys.get(Character).getMagic() + value);
-				BattleSystem.goodGuys.get(Character).fixMP();
+				BattleSystem.goodGuys.get(character).setMagic(BattleSystem.goodGuys.get(character).getMagic() + value);
+				BattleSystem.goodGuys.get(character).fixMP();
 				
 			} else {
-				GameObject.currentChar.get(Character).MagicChange(value);
+				GameObject.currentChar.get(character).MagicChange(value);
 			}break;
 		case REGAINMAGICALL:
 			if(BattleSystem.battle){
@@ -199,32 +199,32 @@ public void useItem(int Character){
 				GameObject.cash += value;
 			break;
 		case STRENGTH:
-			BattleSystem.goodGuys.get(Character).setStrength(BattleSystem.goodGuys.get(Character).getStrength() + value);
+			BattleSystem.goodGuys.get(character).setStrength(BattleSystem.goodGuys.get(character).getStrength() + value);
 			break;
 		case DEFENSE:
-			BattleSystem.goodGuys.get(Character).setDefense(BattleSystem.goodGuys.get(Character).getDefense() + value);
+			BattleSystem.goodGuys.get(character).setDefense(BattleSystem.goodGuys.get(character).getDefense() + value);
 			break;
 		case SPEED:
-			BattleSystem.goodGuys.get(Character).setSpeed(BattleSystem.goodGuys.get(Character).getSpeed() + value);
+			BattleSystem.goodGuys.get(character).setSpeed(BattleSystem.goodGuys.get(character).getSpeed() + value);
 			break;
 		case PEVADE:
 
-			BattleSystem.goodGuys.get(Character).setPhysicalEvasion(BattleSystem.goodGuys.get(Character).getPhysicalEvasion() + value);
+			BattleSystem.goodGuys.get(character).setPhysicalEvasion(BattleSystem.goodGuys.get(character).getPhysicalEvasion() + value);
 			break;
 		case MEVADE:
-			BattleSystem.goodGuys.get(Character).setMagicalEvasion(BattleSystem.goodGuys.get(Character).getMagicalEvasion() + value);
+			BattleSystem.goodGuys.get(character).setMagicalEvasion(BattleSystem.goodGuys.get(character).getMagicalEvasion() + value);
 			break;
 		case RESISTANCE:
-			BattleSystem.goodGuys.get(Character).setResistance(BattleSystem.goodGuys.get(Character).getResistance() + value);
+			BattleSystem.goodGuys.get(character).setResistance(BattleSystem.goodGuys.get(character).getResistance() + value);
 			break;
 		case WISDOM:
-			BattleSystem.goodGuys.get(Character).setWisdom(BattleSystem.goodGuys.get(Character).getWisdom() + value);
+			BattleSystem.goodGuys.get(character).setWisdom(BattleSystem.goodGuys.get(character).getWisdom() + value);
 			break;
 		case PHYSHIT:
-			BattleSystem.goodGuys.get(Character).setPhysicalHit(BattleSystem.goodGuys.get(Character).getPhysicalHit() + value);
+			BattleSystem.goodGuys.get(character).setPhysicalHit(BattleSystem.goodGuys.get(character).getPhysicalHit() + value);
 			break;
 		case MAGHIT:
-			BattleSystem.goodGuys.get(Character).setMagicalHit(BattleSystem.goodGuys.get(Character).getMagicalHit() + value);
+			BattleSystem.goodGuys.get(character).setMagicalHit(BattleSystem.goodGuys.get(character).getMagicalHit() + value);
 			break;
 		//VVVVVVVVVVVV TEAM CASES VVVVVVVVVVVVVVVVVVVVVVVVVVVVV//
 		case STRENGTH+100:
@@ -274,64 +274,64 @@ public void useItem(int Character){
 			break;
 		//VVVVVVVVVVVVVV EQUIPMENT VVVVVVVVVVVVVVVVVVVVVVVVVVVVVV//
 		case STRENGTH+200:
-			GameObject.currentChar.get(Character).chgStrength(value);
+			GameObject.currentChar.get(character).chgStrength(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setStrength(BattleSystem.goodGuys.get(Character).getStrength() + value);
+				BattleSystem.goodGuys.get(character).setStrength(BattleSystem.goodGuys.get(character).getStrength() + value);
 			break;
 		case DEFENSE+200:
-			GameObject.currentChar.get(Character).chgDefense(value);
+			GameObject.currentChar.get(character).chgDefense(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setDefense(BattleSystem.goodGuys.get(Character).getDefense() + value);
+				BattleSystem.goodGuys.get(character).setDefense(BattleSystem.goodGuys.get(character).getDefense() + value);
 			break;
 		case SPEED+200:
-			GameObject.currentChar.get(Character).chgSpeed(value);
+			GameObject.currentChar.get(character).chgSpeed(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setSpeed(BattleSystem.goodGuys.get(Character).getSpeed() + value);
+				BattleSystem.goodGuys.get(character).setSpeed(BattleSystem.goodGuys.get(character).getSpeed() + value);
 			break;
 		case PEVADE+200:
-			GameObject.currentChar.get(Character).chgPhysicalEvasion(value);
+			GameObject.currentChar.get(character).chgPhysicalEvasion(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setPhysicalEvasion(BattleSystem.goodGuys.get(Character).getPhysicalEvasion() + value);
+				BattleSystem.goodGuys.get(character).setPhysicalEvasion(BattleSystem.goodGuys.get(character).getPhysicalEvasion() + value);
 			break;
 		case MEVADE+200:
-			GameObject.currentChar.get(Character).chgMagicalEvasion(value);
+			GameObject.currentChar.get(character).chgMagicalEvasion(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setMagicalEvasion(BattleSystem.goodGuys.get(Character).getMagicalEvasion() + value);
+				BattleSystem.goodGuys.get(character).setMagicalEvasion(BattleSystem.goodGuys.get(character).getMagicalEvasion() + value);
 			break;
 		case RESISTANCE+200:
-			GameObject.currentChar.get(Character).chgResistance(value);
+			GameObject.currentChar.get(character).chgResistance(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setResistance(BattleSystem.goodGuys.get(Character).getResistance() + value);
+				BattleSystem.goodGuys.get(character).setResistance(BattleSystem.goodGuys.get(character).getResistance() + value);
 			break;
 		case WISDOM+200:
-			GameObject.currentChar.get(Character).chgWisdom(value);
+			GameObject.currentChar.get(character).chgWisdom(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setWisdom(BattleSystem.goodGuys.get(Character).getWisdom() + value);
+				BattleSystem.goodGuys.get(character).setWisdom(BattleSystem.goodGuys.get(character).getWisdom() + value);
 			break;
 		case PHYSHIT+200:
-			GameObject.currentChar.get(Character).chgPhysicalHit(value);
+			GameObject.currentChar.get(character).chgPhysicalHit(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setPhysicalHit(BattleSystem.goodGuys.get(Character).getPhysicalHit() + value);
+				BattleSystem.goodGuys.get(character).setPhysicalHit(BattleSystem.goodGuys.get(character).getPhysicalHit() + value);
 			break;
 		case MAGHIT+200:
-			GameObject.currentChar.get(Character).chgMagicalHit(value);
+			GameObject.currentChar.get(character).chgMagicalHit(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setMagicalHit(BattleSystem.goodGuys.get(Character).getMagicalHit() + value);
+				BattleSystem.goodGuys.get(character).setMagicalHit(BattleSystem.goodGuys.get(character).getMagicalHit() + value);
 			break;
 		//VVVVVVVVVVVVVVVVVVVVVVVVVVVV MAX HP & MP VVVVVVVVVVVVVVVVVVVVV
 		case MAXHP:
-			GameObject.currentChar.get(Character).chgMaxHP(value);
+			GameObject.currentChar.get(character).chgMaxHP(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setMaxHP(BattleSystem.goodGuys.get(Character).getMaxHP() + value);
+				BattleSystem.goodGuys.get(character).setMaxHP(BattleSystem.goodGuys.get(character).getMaxHP() + value);
 			break;
 		case MAXMP:
-			GameObject.currentChar.get(Character).chgMaxMP(value);
+			GameObject.currentChar.get(character).chgMaxMP(value);
 			if(BattleSystem.battle)
-				BattleSystem.goodGuys.get(Character).setMaxMP(BattleSystem.goodGuys.get(Character).getMaxMP() + value);
+				BattleSystem.goodGuys.get(character).setMaxMP(BattleSystem.goodGuys.get(character).getMaxMP() + value);
 			break;
 		//VVVVVVVVVVVVVVVVVVVVVVVVVVVV ATTACKS VVVVVVVVVVVVVVVVVVVVVVVVVV
 		case ATTACK:
-			BattleSystem.badGuys.get(Character).setHealth(BattleSystem.badGuys.get(Character).getHealth() - value);
+			BattleSystem.badGuys.get(character).setHealth(BattleSystem.badGuys.get(character).getHealth() - value);
 			break;
 		case ATTACK+100:
 			for(int q = 0; q < BattleSystem.badGuys.size(); q++){

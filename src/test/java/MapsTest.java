@@ -72,7 +72,7 @@ class MapsTest {
 	void everyWarpLeadsToATileThatExists() {
 		for (String area : GameDriver.AREAS) {
 			load(area, 0, 0);
-			ArrayList rows = FileIO.currarea;
+			ArrayList rows = FileIO.currAreaTiles;
 			for (int r = 0; r < rows.size(); r++) {
 				for (Object t : (ArrayList) rows.get(r)) {
 					for (ActionObj obj : ((MapTile) t).getActionObjects()) {

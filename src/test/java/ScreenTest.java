@@ -9,11 +9,11 @@ class ScreenTest extends StartedGame {
 	@Test
 	@Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void switchesToFullScreenAndBackThenAnswersPopupsOnTheNewScreen() throws Exception {
-		game.b = new Thread(game.new UpdateLoop());
-		game.b.start();
+		game.updateThread = new Thread(game.new UpdateLoop());
+		game.updateThread.start();
 		game.modeSwitch();
 		assertEquals(BasicLayout.FULL_SCREEN, game.basic.getMode());
-		assertTrue(game.b.isAlive());
+		assertTrue(game.updateThread.isAlive());
 		game.modeSwitch();
 		assertEquals(BasicLayout.WINDOWED_SCREEN, game.basic.getMode());
 		assertSame(game.g, game.popups.gr);
