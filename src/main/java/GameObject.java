@@ -1487,6 +1487,11 @@ public class GameObject
 		}
 		else if(menuStatus == 3)
 		{
+			// Resets a selection left past the end by the Items page.
+			if(equip.size() <= menusel)
+			{
+				menusel = 0;
+			}
 			g.setColor(Color.RED);
 			g.drawString("Equipment",280,50);
 			g.setColor(Color.BLACK);

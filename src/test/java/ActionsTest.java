@@ -236,6 +236,11 @@ class ActionsTest extends StartedGame {
 		game.oldmenusel = -2;
 		menu(500, 87 + 15 * GameObject.equip.size());
 		assertEquals(0, game.menusel);
+
+		// A selection the Items page left past the last piece starts again at the first.
+		game.menusel = GameObject.equip.size();
+		game.doMenuDraw();
+		assertEquals(0, game.menusel);
 		game.pressedkeys[7].setCondition(Commande.TypeOfPress.NORMAL_ACTION);
 	}
 
