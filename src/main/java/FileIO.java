@@ -123,7 +123,7 @@ try{
 		GameObject.drawUs = new ArrayList<>();
 		GameObject.firstRun = true;
 		
-		if(!area.equals(currArea)){
+		if(!currArea.equals(area)){
 		try{
 			//Gets the files from the proper area.
 			String areaName = "mapdata/"+area+".mpd";

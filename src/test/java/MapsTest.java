@@ -65,6 +65,8 @@ class MapsTest {
 		// read once: a later change to the file is not seen while the area stays the same
 		edited("Junit Plain", "imgmap/Tempus Fields/tf.png");
 		assertEquals("imgmap/mapbg1.png", FileIO.loadArea(new String("Junit Plain"), 0, 0, null).getBackground());
+		// a cancelled name (null): the load is tried and fails, and the loaded map stays
+		assertEquals("imgmap/mapbg1.png", FileIO.loadArea(null, 0, 0, null).getBackground());
 		new java.io.File("mapdata/Junit Plain.mpd").delete();
 	}
 
