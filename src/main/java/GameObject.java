@@ -135,6 +135,8 @@ public class GameObject
 		// also what lets UpdateLoop run later.
 		while(!move)
 		{
+			// Each pass draws on the current back buffer, as drawLoop does.
+			g = basic.getGraphics();
 			g.drawImage(currentBG,0,0,null);
 			basic.renewScreen();
 			if(pressedkeys[7].pressedNow() || pressedkeys[5].pressedNow() || pressedkeys[9].pressedNow())
